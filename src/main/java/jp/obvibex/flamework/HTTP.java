@@ -1,0 +1,91 @@
+package jp.obvibex.flamework;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class HTTP{
+
+	private static HttpClient httpClient = new DefaultHttpClient();
+	
+	static String retString = "";
+	static HttpTask task = null;
+	
+	public String result = "";
+	
+	public String doGet(final String url, Map<String, String> requestParams, boolean noWait) {
+		return doHTTP(url, requestParams, "GET", noWait);
+	}
+	public String doGet(final String url, Map<String, String> requestParams) {
+		return doHTTP(url, requestParams, "GET", false);
+	}
+	public String doPost(final String url, Map<String, String> requestParams, boolean noWait) {
+		return doHTTP(url, requestParams, "POST", noWait);
+	}
+	public String doPost(final String url, Map<String, String> requestParams) {
+		return doHTTP(url, requestParams, "POST", false);
+		
+	}
+	
+	/**
+	 * Builds "url?k1=v1&k2=v2" with keys and values appended as they are, runs an HttpTask, and
+	 * unless noWait is set, polls every 100 ms until the task stores its result.
+	 */
+	private String doHTTP(String url, Map<String, String> requestParams, String mode, boolean noWait) {
+		//URL+パラメ―タ設定
+		//getの引数が設定されていたら連結
+		StringBuilder builder = new StringBuilder(url);
+		builder.toString();
+		if(requestParams != null){
+			builder.append("?");
+			Iterator it = requestParams.entrySet().iterator();
+			while(it.hasNext()){
+				Map.Entry e = (Map.Entry)it.next();
+				builder.append(e.getKey()).append("=").append(e.getValue()).append("&");
+			} 
+			String tmpUrl = builder.toString();
+			// Drops the trailing "&". With an empty map there is no "&", so this drops the "?" and
+			// the url stays as given.
+			tmpUrl = tmpUrl.substring(0, tmpUrl.length() - 1);
+			url = tmpUrl;
+		}
+
+		//バックグランド処理
+		task = new HttpTask() {
+			@Override
+			protected void showDialog() {
+			}
+			@Override
+			protected void dismissDialog() {
+			}
+			@Override
+			protected void doResponse(String results) {
+			}
+			@Override
+			protected void onFailed(Throwable e) {
+			}
+		};
+		// The arguments are the method, the url, then key/value pairs. Only POST sends the pairs,
+		// as a form body.
+		task.execute(mode, url, "id", "1204");
+
+		//結果が返るまで待機
+		if(!noWait){
+			// The task sets the result field at the end of doInBackground, so null here means it
+			// has not finished yet.
+			while (task.getResult() == null) {
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		result = task.getResult();
+		
+		return result;
+	}
+
+}

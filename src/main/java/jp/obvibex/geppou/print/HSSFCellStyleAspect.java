@@ -1,0 +1,7 @@
+package jp.obvibex.geppou.print;
+
+/**
+ * The class declares no fields or methods.
+ */
+public class HSSFCellStyleAspect {
+}

@@ -1,0 +1,4 @@
+package jp.obvibex.geppou.sdcard;
+
+public class sdcardRestore {
+}

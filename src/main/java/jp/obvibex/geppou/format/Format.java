@@ -24,15 +24,15 @@ import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.Tenken5_HenatukiEditActivity;
 import jp.obvibex.geppou.keiyaku.BaseKeiyaku;
 
-import org.apache.poi_v3_8.hssf.record.ExtendedFormatRecord;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFCellStyle;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFFont;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFSheet;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi_v3_8.ss.usermodel.Cell;
-import org.apache.poi_v3_8.ss.usermodel.Row;
-import org.apache.poi_v3_8.ss.usermodel.Sheet;
-import org.apache.poi_v3_8.ss.util.CellRangeAddress;
+import org.apache.poi.hssf.record.ExtendedFormatRecord;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 public abstract class Format implements Serializable {
 

@@ -19,11 +19,11 @@ import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.Tenken5_HenatukiEditActivity;
 import jp.obvibex.geppou.keiyaku.BaseKeiyaku;
 
-import org.apache.poi_v3_8.hssf.usermodel.HSSFFont;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFSheet;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi_v3_8.ss.usermodel.CellStyle;
-import org.apache.poi_v3_8.ss.usermodel.Sheet;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Sheet;
 
 /**
  * Print rules for the 印刷帳票1 family: the inspection-point list, template choice, merged cells, and

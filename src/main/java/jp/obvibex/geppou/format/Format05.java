@@ -11,8 +11,8 @@ import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.Data.TenkenKasyoData;
 import jp.obvibex.geppou.R;
 
-import org.apache.poi_v3_8.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi_v3_8.ss.usermodel.Sheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
 
 /**
  * Form control for the layout that uses the kyusyu sheets.

@@ -160,7 +160,7 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 
 				ftpClient.changeWorkingDirectory("/geppoukun");
 
-				String[] remfiles = ftpClient.listDirectories();
+				FTPFile[] remfiles = ftpClient.listDirectories();
 				if (Common.contain(remfiles, remotefile) == -1) {
 					ftpClient.makeDirectory(remotefile);
 				}
@@ -261,7 +261,7 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 				}
 				ftpClient.setDataTimeout(timeout);
 				ftpClient.setSoTimeout(timeout);
-				String[] remfiles = ftpClient.listDirectories();
+				FTPFile[] remfiles = ftpClient.listDirectories();
 				if (Common.contain(remfiles, remotefile) == -1) {
 					ftpClient.makeDirectory(remotefile);
 				}

@@ -37,18 +37,18 @@ import jp.obvibex.geppou.keiyaku.BaseKeiyaku;
 import jp.obvibex.geppou.ryokin.RyokinManager;
 import jp.obvibex.geppou.sendmail.SendMail;
 
-import org.apache.poi_v3_8.hssf.usermodel.HSSFCellStyle;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFFont;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFSheet;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi_v3_8.openxml4j.exceptions.InvalidFormatException;
-import org.apache.poi_v3_8.ss.usermodel.Cell;
-import org.apache.poi_v3_8.ss.usermodel.CellStyle;
-import org.apache.poi_v3_8.ss.usermodel.DataFormat;
-import org.apache.poi_v3_8.ss.usermodel.PrintSetup;
-import org.apache.poi_v3_8.ss.usermodel.Row;
-import org.apache.poi_v3_8.ss.usermodel.Sheet;
-import org.apache.poi_v3_8.ss.usermodel.WorkbookFactory;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.DataFormat;
+import org.apache.poi.ss.usermodel.PrintSetup;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 /**
  * Fills an .xls report template. Cells whose text is a placeholder are replaced with values from

@@ -31,17 +31,17 @@ import jp.obvibex.geppou.MainActivity;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.sendmail.SendMail;
 
-import org.apache.poi_v3_8.hssf.usermodel.HSSFCell;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFCellStyle;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFClientAnchor;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFCreationHelper;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFPatriarch;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFRow;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFSheet;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi_v3_8.openxml4j.exceptions.InvalidFormatException;
-import org.apache.poi_v3_8.ss.usermodel.WorkbookFactory;
-import org.apache.poi_v3_8.util.IOUtils;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFCreationHelper;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.IOUtils;
 
 /**
  * Fills a raw .xls template so that each cell holding ${key} gets the matching inspection value or

@@ -33,19 +33,19 @@ import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.keiyaku.BaseKeiyaku;
 
-import org.apache.poi_v3_8.hssf.usermodel.HSSFCellStyle;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFFont;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFSheet;
-import org.apache.poi_v3_8.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi_v3_8.openxml4j.exceptions.InvalidFormatException;
-import org.apache.poi_v3_8.ss.usermodel.Cell;
-import org.apache.poi_v3_8.ss.usermodel.CellStyle;
-import org.apache.poi_v3_8.ss.usermodel.DataFormat;
-import org.apache.poi_v3_8.ss.usermodel.PrintSetup;
-import org.apache.poi_v3_8.ss.usermodel.Row;
-import org.apache.poi_v3_8.ss.usermodel.Sheet;
-import org.apache.poi_v3_8.ss.usermodel.WorkbookFactory;
-import org.apache.poi_v3_8.ss.util.CellRangeAddress;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.DataFormat;
+import org.apache.poi.ss.usermodel.PrintSetup;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 /**
  * Fills the ${...} placeholders of the inspection template, one generator per sheet. The result is

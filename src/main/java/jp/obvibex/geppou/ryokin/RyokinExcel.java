@@ -18,17 +18,17 @@ import jp.obvibex.geppou.keiyaku.KouatsuKeiyaku;
 import jp.obvibex.geppou.keiyaku.KyujitsuKeiyaku;
 import jp.obvibex.geppou.keiyaku.Ryokin;
 
-import org.apache.poi_v3_8.hssf.usermodel.HSSFSheet;
-import org.apache.poi_v3_8.openxml4j.exceptions.InvalidFormatException;
-import org.apache.poi_v3_8.ss.usermodel.Cell;
-import org.apache.poi_v3_8.ss.usermodel.CellValue;
-import org.apache.poi_v3_8.ss.usermodel.CreationHelper;
-import org.apache.poi_v3_8.ss.usermodel.FormulaEvaluator;
-import org.apache.poi_v3_8.ss.usermodel.Row;
-import org.apache.poi_v3_8.ss.usermodel.Sheet;
-import org.apache.poi_v3_8.ss.usermodel.Workbook;
-import org.apache.poi_v3_8.ss.usermodel.WorkbookFactory;
-import org.apache.poi_v3_8.ss.util.CellRangeAddress;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellValue;
+import org.apache.poi.ss.usermodel.CreationHelper;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 public class RyokinExcel implements Serializable {
 	static final int title_col = 0;

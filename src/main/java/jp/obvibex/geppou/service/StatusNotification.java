@@ -18,12 +18,11 @@ public class StatusNotification {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notif = new Notification();
+        Notification notif = new Notification.Builder(context.getApplicationContext())
+                .setSmallIcon(icon).setTicker(ticker).setContentTitle(title)
+                .setContentText(text).setContentIntent(contentIntent).build();
 
         notif.flags = flg;
-        notif.icon = icon;
-        notif.tickerText = ticker;
-        notif.setLatestEventInfo(context.getApplicationContext(),title, text, contentIntent);
         if (showHide==0)
         {
             nm.cancel(id);

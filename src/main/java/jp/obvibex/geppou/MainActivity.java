@@ -1,0 +1,40 @@
+package jp.obvibex.geppou;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import jp.obvibex.flamework.BaseActivity;
+import jp.obvibex.geppou.Data.DataManager;
+import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
+import jp.obvibex.geppou.settei.KakusyuSetteiActivity;
+import jp.obvibex.geppou.sousaSetsumei.SousaSetsumeiActivity;
+
+/**
+ * メインメニュー (起動画面)
+ */
+public class MainActivity extends BaseActivity {
+
+	/** 課金状態 (Tenken9_PrintActivity.checkPrint で更新する。未払いから始まる) */
+	public static boolean mIsBilling = false;
+	/** 課金情報が確認できなくなってから警告を出すまでの日数 */
+	public static int warningKakin = 7;
+	/** 課金情報が確認できなくなってから利用できなくなるまでの日数 */
+	public static int errorKakin = 30;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setMainActivity(true);
+		setLayout(R.layout.main_activity_layout);
+		super.onCreate(savedInstanceState);
+
+		// 各画面が前提とするデータを読み込む
+		systemData.listJigyousyo = DataManager.readJigyousyo(this);
+		systemData = DataManager.readSettei(this, systemData);
+		systemData = DataManager.readWareki(this, systemData);
+
+		createButton((Button) findViewById(R.id.button_tenken), JigyousyoListActivity.class);
+		createButton((Button) findViewById(R.id.button_settei), KakusyuSetteiActivity.class);
+		createButton((Button) findViewById(R.id.button_sousasetsumei), SousaSetsumeiActivity.class);
+		createButton((Button) findViewById(R.id.button_genbashashin), GenbaShashinListActivity.class);
+	}
+}

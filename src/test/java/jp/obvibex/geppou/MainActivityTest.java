@@ -1,0 +1,55 @@
+package jp.obvibex.geppou;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.obvibex.geppou.Data.DataManager;
+import jp.obvibex.geppou.Data.JigyousyoData;
+import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
+import jp.obvibex.geppou.settei.KakusyuSetteiActivity;
+import jp.obvibex.geppou.sousaSetsumei.SousaSetsumeiActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private static Intent click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void startOpensSiteListWithTheSavedSites() {
+		ArrayList<JigyousyoData> sites = new ArrayList<JigyousyoData>();
+		sites.add(new JigyousyoData("本社工場", "", "", "", 0, 0, 0, false));
+		DataManager.writeJigyousyo(RuntimeEnvironment.getApplication(), sites);
+
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("jp.obvibex.geppou");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+		Intent next = click(main, R.id.button_tenken);
+		assertEquals(JigyousyoListActivity.class.getName(), next.getComponent().getClassName());
+		JigyousyoListActivity list = Robolectric.buildActivity(JigyousyoListActivity.class, next).setup().get();
+		assertEquals(1, ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void menuButtonsAndHelpIconOpenTheirScreens() {
+		assertEquals(KakusyuSetteiActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.button_settei).getComponent().getClassName());
+		assertEquals(GenbaShashinListActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.button_genbashashin).getComponent().getClassName());
+		assertEquals(SousaSetsumeiActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.button_sousasetsumei).getComponent().getClassName());
+		assertEquals(SousaSetsumeiActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.title_info_icon).getComponent().getClassName());
+	}
+}

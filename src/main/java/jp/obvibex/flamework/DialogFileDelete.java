@@ -95,9 +95,8 @@ public class DialogFileDelete {
 				.setView(scroll)
 				.setPositiveButton("はい", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						File file = new File(
-								DataManager.getPath(context),
-								pictureDataList.get(position).Image);
+						// Image holds the full path (Tenken10_Picture2Activity stores newfile.getPath()).
+						File file = new File(pictureDataList.get(position).Image);
 						file.delete();
 						// Removal comes after the path is built, since the path reads Image from
 						// this same entry.

@@ -44,9 +44,8 @@ public class InputStringActivity
 		// 呼び出し元から　tenken10 なら追加情報有り
 		Intent intent = this.getIntent();
 		if(intent != null){
-			// The current value is passed as the default, so a missing extra keeps what an earlier
-			// launch left.
-			position = intent.getIntExtra("tenkenPictureDataNo", position);
+			// Without the extra the caller is not the picture list, so position goes back to -1.
+			position = intent.getIntExtra("tenkenPictureDataNo", -1);
 			scrollpos = intent.getIntExtra("tenkenPictureScrollpos", scrollpos);
 			scrolly = intent.getIntExtra("tenkenPictureScrolly", scrolly);
 		}

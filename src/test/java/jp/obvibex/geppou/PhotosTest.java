@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,12 +108,12 @@ public class PhotosTest {
 
 	/** Picasso loads the photo on its own threads, whose delays run on the main looper's clock */
 	static Tenken10_Picture2Activity shown(Tenken10_Picture2Activity p2) throws InterruptedException {
-		View photo = p2.findViewById(R.id.imageView1);
-		for (int i = 0; i < 40 && photo.getWidth() == 0; i++) {
+		ImageView photo = p2.findViewById(R.id.imageView1);
+		for (int i = 0; i < 40 && !(photo.getDrawable() instanceof BitmapDrawable); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 			Thread.sleep(50);
 		}
-		assertTrue(photo.getWidth() > 0);
+		assertTrue(photo.getDrawable() instanceof BitmapDrawable);
 		return p2;
 	}
 
@@ -155,7 +157,7 @@ public class PhotosTest {
 		assertTrue(png(0).length() > 0);
 		Tenken10_Picture1Activity again = photos();
 		assertEquals(1, rows(again).getAdapter().getCount());
-		assertTrue(((android.widget.ImageView) row(again, 0, R.id.imageView)).getDrawable() != null);
+		assertTrue(((ImageView) row(again, 0, R.id.imageView)).getDrawable() != null);
 	}
 
 	@Test

@@ -1,11 +1,15 @@
 package jp.obvibex.geppou;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
 import jp.obvibex.flamework.BaseActivity;
+import jp.obvibex.flamework.BaseDialogAlertAction;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
+import jp.obvibex.geppou.service.InformationService;
+import jp.obvibex.geppou.service.ProcessKeeperService;
 import jp.obvibex.geppou.settei.KakusyuSetteiActivity;
 import jp.obvibex.geppou.sousaSetsumei.SousaSetsumeiActivity;
 
@@ -32,9 +36,22 @@ public class MainActivity extends BaseActivity {
 		systemData = DataManager.readSettei(this, systemData);
 		systemData = DataManager.readWareki(this, systemData);
 
-		createButton((Button) findViewById(R.id.button_tenken), JigyousyoListActivity.class);
+		// 長押しでサーバーから利用者のデータを再取得する
+		createButtonWithLongtap((Button) findViewById(R.id.button_tenken), this, JigyousyoListActivity.class, new BaseDialogAlertAction() {
+			public void clickPositiveButton() {
+				DataManager.downloadServerData(MainActivity.this, systemData);
+			}
+		});
 		createButton((Button) findViewById(R.id.button_settei), KakusyuSetteiActivity.class);
 		createButton((Button) findViewById(R.id.button_sousasetsumei), SousaSetsumeiActivity.class);
 		createButton((Button) findViewById(R.id.button_genbashashin), GenbaShashinListActivity.class);
+
+		// 前回のデータ受信で付けた印 (_initial) を initial にしてアップロードを許す
+		jp.obvibex.geppou.ftp.Common.rename(this);
+		// お知らせ・料金表の受信とデータ送信、Wi-Fi 接続時の送信を常駐で行う
+		InformationService.systemData = systemData;
+		startService(new Intent(this, InformationService.class));
+		startService(new Intent(this, ProcessKeeperService.class));
+		DataManager.showInformationDialog(this);
 	}
 }

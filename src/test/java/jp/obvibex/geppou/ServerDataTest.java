@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import jp.obvibex.geppou.Data.DataManager;
@@ -175,6 +176,29 @@ public class ServerDataTest {
 		// 10秒後に通知を消す
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
 		assertNull(shadowOf(nm).getNotification(2));
+	}
+
+	@Test
+	public void uploadWaitsForTheRestoreMarkAndResendsOnlyChangedAndBillingFiles() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		writeSite();
+		Files.write(new File(app.getFilesDir(), "Billing.dat").toPath(), "state=0".getBytes());
+		File folder = server.file("geppoukun/" + ACCOUNT);
+		Robolectric.buildService(DataSendService.class).create().startCommand(0, 1);
+		// 復元 (initial) の前は送らない: 空のアプリでサーバーのデータを上書きしない
+		assertFalse(folder.exists());
+
+		app.openFileOutput("initial", Context.MODE_PRIVATE).close();
+		Robolectric.buildService(DataSendService.class).create().startCommand(0, 1);
+		File site = new File(folder, "Jigyoujyou.json");
+		byte[] sent = Files.readAllBytes(site.toPath());
+		sent[0] = 'X';
+		Files.write(site.toPath(), sent);
+		Files.write(new File(folder, "Billing.dat").toPath(), "state=9".getBytes());
+		Robolectric.buildService(DataSendService.class).create().startCommand(0, 1);
+		// 大きさが同じファイルは送り直さず、課金ファイルは毎回送る
+		assertArrayEquals(sent, Files.readAllBytes(site.toPath()));
+		assertEquals("state=0", new String(Files.readAllBytes(new File(folder, "Billing.dat").toPath())));
 	}
 
 	private MainActivity launch() {

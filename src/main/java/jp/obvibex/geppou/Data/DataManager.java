@@ -2476,7 +2476,7 @@ public class DataManager {
 						return ret;
 					}
 				} else if (month.equals("2")) {
-					if(kensinbi.compareTo("29") > 0) {
+					if(Common.getInteger(kensinbi) > 29) {
 						ret = Common.getLastDay(data.tenkenData.itemTenkenNijtijiYMD.text);
 						return ret;
 					}

@@ -544,7 +544,7 @@ public class Excel {
 		FileOutputStream fileOutput;
 		// Output goes to the app's private data directory. An existing file is deleted first; if
 		// deletion fails, the method returns without writing and the old file stays in place.
-		String writeFilePath = "/data/data/" + context.getPackageName() + "/"
+		String writeFilePath = context.getApplicationInfo().dataDir + "/"
 				+ ExcelFileName;
 		File fileOutput2 = new File(writeFilePath);
 		// mkdir creates only the last directory level.
@@ -568,7 +568,7 @@ public class Excel {
 		// print() and sendMail() read the file from external storage, so this copy has to follow
 		// saveTenkenFormat and come before them. Copy errors are only logged.
 		String filePathSDCard = Environment.getExternalStorageDirectory() + "/" + ExcelFileName;
-		String filePathLocal = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String filePathLocal = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 		try {
 			DataManager.FileCopy(filePathLocal, filePathSDCard);
 		} catch (IOException e) {

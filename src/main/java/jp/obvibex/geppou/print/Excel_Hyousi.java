@@ -504,9 +504,7 @@ public class Excel_Hyousi {
 	private void writeTenkenData(HSSFWorkbook workbook) throws android.content.res.Resources.NotFoundException, IOException {
 
 		// 出力先の定義
-		String Excelpath  = "/data/data/"
-			+ context.getPackageName()
-			+ "/" + ExcelFileName;
+		String Excelpath  = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 
 		File outputFile = new File( Excelpath);
 
@@ -540,9 +538,7 @@ public class Excel_Hyousi {
 		String outFileName = Environment.getExternalStorageDirectory() + "/" + ExcelFileName;
 
 		// 内部領域のコピー元
-		String lastExcelPath = "/data/data/"
-			+ context.getPackageName()
-			+ "/" + ExcelFileName;
+		String lastExcelPath = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 
 
 		try {

@@ -279,7 +279,7 @@ public class Excel_Photograph {
      */
     private void writeTenkenData( HSSFWorkbook workBook ) throws Resources.NotFoundException, IOException {
     	// 保存ファイル名の取得
-		String filename = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String filename = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 		File outFilename = new File ( filename );
 		outFilename.getParentFile().mkdir();
 
@@ -381,7 +381,7 @@ public class Excel_Photograph {
     	
     	readTenkenData( systemData );
     	filePathSDCard = Environment.getExternalStorageDirectory().toString() + "/" + ExcelFileName;
-    	filePathLocal = "/data/data/" + this.context.getPackageName() + "/" + ExcelFileName;
+    	filePathLocal = this.context.getApplicationInfo().dataDir + "/" + ExcelFileName;
     }
 
     // 点検報告書類印刷用
@@ -499,7 +499,7 @@ public class Excel_Photograph {
 	private File getOutputFilename() {
 		// Same path and deletion as writeTenkenData, but a failed delete yields null instead of an
 		// early return.
-		String filename = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String filename = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 		File outFilename = new File ( filename );
 		outFilename.getParentFile().mkdir();
 

@@ -548,7 +548,7 @@ public class Excel_hjHatudenki {
 	private void writeTenkenData(HSSFWorkbook wb) throws Resources.NotFoundException, IOException{
     	// The file goes to the app's private data folder under a fixed name. copyExcelData later
     	// copies it out under the same name.
-    	String filePath = "/data/data/" + context.getPackageName()+"/" + ExcelFileName;
+    	String filePath = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 		File fileOutput_temp = new File(filePath);
 
 		// ディレクトリが無ければ作成
@@ -578,7 +578,7 @@ public class Excel_hjHatudenki {
 		// Copies to the root of external storage. print() reads "/sdcard/" plus the same name, so
 		// this must run after saving and before printing.
 		String filePathSDCard = Environment.getExternalStorageDirectory() + "/" + ExcelFileName;
-		String filePathLocal = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String filePathLocal = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 
 		try {
 			DataManager.FileCopy(filePathLocal, filePathSDCard);

@@ -571,7 +571,7 @@ public class Excel_jHatudenki {
 		OutputStream outStream = null;
 		// The file is written under the app's private data directory, and copyExcelData copies it
 		// from there.
-		String filePath = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String filePath = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 
 		// ワークブック書き込みオブジェクト作成
 		File fileOutput = new File(filePath);
@@ -597,7 +597,7 @@ public class Excel_jHatudenki {
         // print() opens. For this reason the copy has to run before print().
         String filePathSDCard = Environment.getExternalStorageDirectory()
                 + "/" + ExcelFileName;
-        String filePathLocal = "/data/data/" + context.getPackageName() + "/"
+        String filePathLocal = context.getApplicationInfo().dataDir + "/"
                 + ExcelFileName;
 		try {
 			DataManager.FileCopy(filePathLocal, filePathSDCard);

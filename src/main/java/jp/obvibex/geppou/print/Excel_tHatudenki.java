@@ -703,7 +703,7 @@ public class Excel_tHatudenki {
 	 * @throws IOException
 	 */
 	private void writeTenkenData(HSSFWorkbook wb) throws Resources.NotFoundException, IOException {
-		String fileName = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String fileName = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 
 		// 　出力用ストリーム
 		OutputStream out;
@@ -743,7 +743,7 @@ public class Excel_tHatudenki {
 		// run before print(). Failures are only logged.
 		String fileName_copy = Environment.getExternalStorageDirectory() + "/" + ExcelFileName;
 
-		String fileName_from = "/data/data/" + context.getPackageName() + "/" + ExcelFileName;
+		String fileName_from = context.getApplicationInfo().dataDir + "/" + ExcelFileName;
 
 		try {
 			DataManager.FileCopy(fileName_from, fileName_copy);

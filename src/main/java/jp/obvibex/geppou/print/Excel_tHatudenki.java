@@ -123,7 +123,7 @@ public class Excel_tHatudenki {
 	Context	context;
 
 	// Excel
-	String ExcelFileName = "temporary_jhatudenki.xls";
+	String ExcelFileName = "temporary_thatudenki.xls";
 	int sheetID = R.raw.sheets0_taiyoukou;
 
 	int colCount = 0;

@@ -145,6 +145,9 @@ class PrintSite {
 		HSSFWorkbook wb = new HSSFWorkbook(in);
 		in.close();
 		Sheet sheet = sheetName == null ? wb.getSheetAt(0) : wb.getSheet(sheetName);
+		if (sheet == null) {
+			throw new AssertionError("no sheet " + sheetName + " in " + xls.getName() + ", first: " + wb.getSheetName(0));
+		}
 		for (Row row : sheet) {
 			Cell a = row.getCell(0);
 			if (a != null && label.equals(a.toString())) {

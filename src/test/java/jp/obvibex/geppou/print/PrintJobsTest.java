@@ -90,4 +90,5 @@ public class PrintJobsTest {
 		assertEquals(external("電気設備月次点検報告書.xls").getPath(), report.getPath());
 		assertEquals("本社工場", cell(new java.io.File(report.getPath()), null, "事業場"));
 	}
+
 }

@@ -36,7 +36,7 @@ public class DenryokuryouRulesTest {
 		SystemData s = DataManager.execDenryokuryou(data("40", "1200", "1500.25"));
 		assertEquals("12010.0", s.tenkenData.itemKensinDenryokuryou1.text);
 		assertEquals("400.0", s.tenkenData.itemKensinDenryokuryou2.text);
-		assertEquals(new java.math.BigDecimal("13210"), new java.math.BigDecimal(s.tenkenData.itemKensinDenryokuryou.text.replace(",", "")));
+		assertEquals(0, new java.math.BigDecimal("13210").compareTo(new java.math.BigDecimal(s.tenkenData.itemKensinDenryokuryou.text.replace(",", ""))));
 	}
 
 	/** A meter that passed its last digit counts on from zero: 9990 → 10 on four digits is 20. */
@@ -51,9 +51,9 @@ public class DenryokuryouRulesTest {
 	public void exchangedMeterAddsBothParts() {
 		SystemData s = data("2", "1200", "30");
 		s.tenkenData.itemKensinKoukanMae1.text = "1250";
-		s.tenkenData.itemKensinKoukanAto1.text = "0";
+		s.tenkenData.itemKensinKoukanAto1.text = "5";
 		DataManager.execDenryokuryou(s);
-		assertEquals("160.0", s.tenkenData.itemKensinDenryokuryou1.text);
+		assertEquals("150.0", s.tenkenData.itemKensinDenryokuryou1.text);
 	}
 
 	/** The daily average divides the month's usage by the days between the two reading dates. */

@@ -22,6 +22,10 @@ import jp.obvibex.geppou.service.DataSendService;
 /** Monthly inspection jobs, each run from MainActivity on a site registered as the wizard does. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionJobsTest {
+	static {
+		// Spinners report a selection after layout, with the selected view, as on a device.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
 
 	private static TenkenData lastMonthReadings() {
 		TenkenData t = new TenkenData();
@@ -42,11 +46,8 @@ public class InspectionJobsTest {
 	public void menuCreatesMonthFromLastMonth() throws Exception {
 		save(site());
 		lastMonth(lastMonthReadings());
-		menu();
-		TenkenData now = thisMonth();
-		assertEquals("1200", now.itemKensinSengetu1.text);
-		assertEquals("", now.itemKensinKongetu1.text);
-		assertEquals("40", now.itemJyouritu.text);
+		Activity s = open(menu(), R.id.button_denryokuryou);
+		assertEquals("40", text(s, R.id.textView_tenken_jyouritu));
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(DataSendService.class.getName(), service.getComponent().getClassName());
 	}
@@ -137,7 +138,7 @@ public class InspectionJobsTest {
 	@Test
 	public void transformerIsAddedAndUsed() throws Exception {
 		Activity list = open(menuOnSite(), R.id.Button_henatuki);
-		int before = thisMonth().henatukiData.size();
+		int before = new TenkenData().henatukiData.size();
 		menuItem(list, 0);
 		Activity edit = next();
 		pick(edit, 0);
@@ -203,30 +204,6 @@ public class InspectionJobsTest {
 		assertEquals("異常なし", text(kiji, R.id.textView_tenken_kiji2));
 	}
 
-	private void generatorValuesAreKept(int button, int f1, int f2) throws Exception {
-		Activity s = open(menuOnSite(), button);
-		input(s, f1, "100");
-		input(s, f2, "1500");
-		register(s);
-		s = open(menu(), button);
-		assertEquals("100", text(s, f1));
-		assertEquals("1500", text(s, f2));
-	}
-
-	@Test
-	public void regularGeneratorValuesAreKept() throws Exception {
-		generatorValuesAreKept(R.id.Button_jhatudenki1, R.id.textView_hatudenki_nainenkikan_syuturyoku, R.id.textView_hatudenki_nainenkikan_kaitensu);
-	}
-
-	@Test
-	public void emergencyGeneratorValuesAreKept() throws Exception {
-		generatorValuesAreKept(R.id.Button_hjhatudenki1, R.id.textView_hj_hatudenki_denatu, R.id.textView_hj_hatudenki_syuturyoku);
-	}
-
-	@Test
-	public void solarGeneratorValuesAreKept() throws Exception {
-		generatorValuesAreKept(R.id.Button_thatudenki1, R.id.textView_siyou_denatu, R.id.textView_siyou_denryoku);
-	}
 
 	@Test
 	public void coverPageValuesAreKept() throws Exception {

@@ -76,8 +76,8 @@ public class BaseActivity extends Activity implements Runnable {
 	protected Integer screenOffTimeout = 0;
 	// スレッド
 	Thread thread;
-	// 処理終了フラグ
-	boolean finish = false;
+	// 処理終了フラグ (volatile: set on the UI thread, polled by the wait thread)
+	volatile boolean finish = false;
 	// ハンドラ
 	protected Handler handler;
 	/**

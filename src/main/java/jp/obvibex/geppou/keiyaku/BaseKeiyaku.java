@@ -29,15 +29,16 @@ public class BaseKeiyaku implements Serializable{
 	
 	/**
 	 * The first argument is stored as textKeiyakuSyubetuMei. Arrays are kept by reference, so
-	 * setRyoukin calls write into the caller's array. syubetu starts at 0, and subclasses
-	 * overwrite it.
+	 * setRyoukin calls write into the caller's array. A null rate array (the built-in contract
+	 * types pass one) becomes four empty slots, so the setRyoukin calls have somewhere to write.
+	 * syubetu starts at 0, and subclasses overwrite it.
 	 */
 	public BaseKeiyaku(String textDenryokugaisyaMei, String[] textMeterTitle,  BigDecimal kihonRyoukin, 
 	BigDecimal[] ryoukin, String textKeisanSiki, Integer image, Integer textColor, Integer bgColor){
 		this.textKeiyakuSyubetuMei = textDenryokugaisyaMei;
 		this.textMeterTitle = textMeterTitle;
 		this.kihonRyoukin = kihonRyoukin;
-		this.ryoukin = ryoukin;
+		this.ryoukin = (ryoukin == null) ? new BigDecimal[4] : ryoukin;
 		this.textKeisanSiki = textKeisanSiki;
 		this.image = image;
 		this.textColor = textColor;

@@ -279,7 +279,7 @@ public class RyokinManager {
                 // 高圧は7月・10月に検針日で使用電力量をその他季と夏季に日割りする
                 if(dataKeiyakuSyubetu.getSyubetu() == BaseKeiyaku.Kouatsu){
                     String month = Common.getMonth(dataSystem.tenkenData.itemKensinKongetuHiduke.text);
-                    if(month.equals("07") || month.equals("10")){
+                    if(month.equals("7") || month.equals("07") || month.equals("10")){
                         // Only usage ① is split, and the two results overwrite both ① and ②, so
                         // whatever was entered for ② is discarded for these two months.
                         String[] cal = getHiwariKeisan(dataSystem.tenkenData.itemKensinbi.text,

@@ -2,10 +2,8 @@ package jp.obvibex.geppou;
 
 import static jp.obvibex.geppou.Walk.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Spinner;
 
 import java.math.BigDecimal;
@@ -13,11 +11,9 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.Data.TenkenData;
-import jp.obvibex.geppou.service.DataSendService;
 
 /** Monthly inspection jobs, each run from MainActivity on a site registered as the wizard does. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +37,13 @@ public class InspectionJobsTest {
 		return menu();
 	}
 
-	/** Opening the month creates its record from last month's and starts the upload service. */
+	/** Opening the month creates its record from last month's (the upload it starts: ServerDataTest). */
 	@Test
 	public void menuCreatesMonthFromLastMonth() throws Exception {
 		save(site());
 		lastMonth(lastMonthReadings());
 		Activity s = open(menu(), R.id.button_denryokuryou);
 		assertEquals("40", text(s, R.id.textView_tenken_jyouritu));
-		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(DataSendService.class.getName(), service.getComponent().getClassName());
 	}
 
 	@Test

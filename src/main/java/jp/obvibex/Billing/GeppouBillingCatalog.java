@@ -40,7 +40,7 @@ public class GeppouBillingCatalog extends BaseActivity {
 		CheckBox billing = (CheckBox) findViewById(R.id.geppou_billing_checkbox);
 		boolean paid = Common.getBillingCheck(this) != 2;
 		billing.setChecked(paid);
-		billing.setText(paid ? R.string.system_billing_paid : R.string.system_billing_unpaid);
+		billing.setText(getString(paid ? R.string.system_billing_paid : R.string.system_billing_unpaid));
 
 		createButton((Button) findViewById(R.id.button_wareki), System_WarekiActivity.class);
 

@@ -26,6 +26,8 @@ public class MainActivity extends BaseActivity {
 		setMainActivity(true);
 		setLayout(R.layout.main_activity_layout);
 		super.onCreate(savedInstanceState);
+		// バックアップエージェントが対象とするファイルの取得元
+		FilesBackupAgent.setContext(getApplicationContext());
 
 		// 各画面が前提とするデータを読み込む
 		systemData.listJigyousyo = DataManager.readJigyousyo(this);

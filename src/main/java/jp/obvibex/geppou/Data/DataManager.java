@@ -2491,16 +2491,15 @@ public class DataManager {
 	public static void setupOldVersionData(Context aContext) {
 		String dir = Environment.getExternalStorageDirectory().getPath() + "/geppou_convert";
 
-		String convertDirectory = "jp.obvibex.geppou";
 		File convert  = new File(dir);
 		if(convert.exists()) { // 旧バージョンデータが存在する場合
 			Collection<File> files = FileUtils.listFiles(new File(dir), null, false);
 			for(File file : files) {
 				try {
 					if(file.getName().equals("Jigyoujyou.json")) {
-						FileUtils.copyFile(file, new File("/data/data/" + convertDirectory + "/files/" + file.getName()));
+						FileUtils.copyFile(file, new File(aContext.getFilesDir(), file.getName()));
 					}
-					FileUtils.copyFile(file, new File("/data/data/" + convertDirectory + "/files/" + file.getName()));
+					FileUtils.copyFile(file, new File(aContext.getFilesDir(), file.getName()));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.obvibex.flamework.Item;
 import jp.obvibex.geppou.Data.DataManager;
+import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.jigyousyo.JigyousyoEditActivity;
 import jp.obvibex.geppou.MainActivity;
@@ -48,9 +50,9 @@ import jp.obvibex.geppou.settei.KakusyuSetteiNoChargeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SystemScreenTest {
 
-	static final Context APP = RuntimeEnvironment.getApplication();
+	final Context APP = RuntimeEnvironment.getApplication();
 
-	static MainActivity start() {
+	MainActivity start() {
 		Intent launch = APP.getPackageManager().getLaunchIntentForPackage(APP.getPackageName());
 		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 	}
@@ -68,18 +70,18 @@ public class SystemScreenTest {
 		return next(from, cls);
 	}
 
-	static GeppouBillingCatalog systemScreen() {
+	GeppouBillingCatalog systemScreen() {
 		return click(click(start(), R.id.button_settei, KakusyuSetteiActivity.class), R.id.Button_system, GeppouBillingCatalog.class);
 	}
 
 	/** The paid state as the store leaves it; only tests write it. */
-	static void writeBilling(String product, String state, Calendar checked) throws Exception {
+	void writeBilling(String product, String state, Calendar checked) throws Exception {
 		write("Billing.dat", "nonce=1&notificationId=2&orderId=3&packageName=jp.obvibex.geppou&productId=" + product
 				+ "&purchaseTime=4&developerPayload=&purchaseState=" + state);
 		write("BillingCheck.dat", new SimpleDateFormat("yyyy/MM/dd").format(checked.getTime()));
 	}
 
-	static void write(String name, String text) throws Exception {
+	void write(String name, String text) throws Exception {
 		FileOutputStream out = APP.openFileOutput(name, Context.MODE_PRIVATE);
 		out.write(text.getBytes("UTF-8"));
 		out.close();
@@ -102,6 +104,9 @@ public class SystemScreenTest {
 		system.findViewById(R.id.radiobutton_nomal).performClick();
 		click(system, R.id.button_settei, KakusyuSetteiActivity.class);
 
+		ArrayList<JigyousyoData> sites = new ArrayList<JigyousyoData>();
+		sites.add(new JigyousyoData("本社工場", "", "", "", 0, 0, 0, false));
+		DataManager.writeJigyousyo(APP, sites);
 		// From a new start: site list → 事業場を追加 → the normal editor, not the wizard.
 		JigyousyoListActivity list = click(start(), R.id.button_tenken, JigyousyoListActivity.class);
 		list.findViewById(R.id.button_settei).performClick();
@@ -110,7 +115,8 @@ public class SystemScreenTest {
 		ListView rows = (ListView) edit.findViewById(R.id.listview);
 		rows.performItemClick(null, 0, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		next(edit, JigyousyoEditActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(JigyousyoEditActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

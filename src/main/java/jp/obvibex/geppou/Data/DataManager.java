@@ -2668,7 +2668,7 @@ public class DataManager {
 			    System.out.println("ファイルは存在します");
 			} else {
 			    System.out.println("ファイルは存在しません");
-			    fileTarget.mkdir();
+			    fileTarget.mkdirs();
 			}
 			
 			for (File file : files) {

@@ -29,6 +29,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import jp.obvibex.camerafragment.supported.CameraFragment;
 import jp.obvibex.flamework.InputStringActivity;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
@@ -182,14 +185,9 @@ public class PhotosTest {
 
 	@Test
 	public void settingsAreSaved() {
-		Tenken10_Picture4_SettingActivity settings = click(photos(), R.id.Button_setting, Tenken10_Picture4_SettingActivity.class);
-		InputStringActivity input = click(settings, R.id.textView_mailaddress, InputStringActivity.class);
-		((EditText) input.findViewById(R.id.editText)).setText("genba@mail.example");
-		input.findViewById(R.id.button_settei).performClick();
-		((CheckBox) settings.findViewById(R.id.checkbox_orgcamera)).performClick();
-		register(settings, Tenken10_Picture1Activity.class);
+		mailAddressAndOwnCamera(photos(), "genba@mail.example");
 
-		settings = click(photos(), R.id.Button_setting, Tenken10_Picture4_SettingActivity.class);
+		Tenken10_Picture4_SettingActivity settings = click(photos(), R.id.Button_setting, Tenken10_Picture4_SettingActivity.class);
 		assertEquals("genba@mail.example", ((TextView) settings.findViewById(R.id.textView_mailaddress)).getText().toString());
 		assertTrue(((CheckBox) settings.findViewById(R.id.checkbox_orgcamera)).isChecked());
 	}
@@ -224,15 +222,34 @@ public class PhotosTest {
 		assertEquals(1, rows(photos()).getAdapter().getCount());
 	}
 
+	static Tenken10_Picture1Activity comment(Tenken10_Picture1Activity p1, int i, String text) {
+		row(p1, i, R.id.button).performClick();
+		InputStringActivity input = click(p1, row(p1, i, R.id.comment), InputStringActivity.class);
+		((EditText) input.findViewById(R.id.editText)).setText(text);
+		return click(input, R.id.button_settei, Tenken10_Picture1Activity.class);
+	}
+
+	static Tenken10_Picture1Activity mailAddressAndOwnCamera(Tenken10_Picture1Activity p1, String address) {
+		Tenken10_Picture4_SettingActivity settings = click(p1, R.id.Button_setting, Tenken10_Picture4_SettingActivity.class);
+		InputStringActivity input = click(settings, R.id.textView_mailaddress, InputStringActivity.class);
+		((EditText) input.findViewById(R.id.editText)).setText(address);
+		input.findViewById(R.id.button_settei).performClick();
+		((CheckBox) settings.findViewById(R.id.checkbox_orgcamera)).performClick();
+		return register(settings, Tenken10_Picture1Activity.class);
+	}
+
+	@Test
+	public void mailAddressTypedAfterACommentGoesToTheSettings() throws Exception {
+		Tenken10_Picture1Activity p1 = mailAddressAndOwnCamera(comment(photo(photos()), 0, "分電盤"), "genba@mail.example");
+		assertEquals("分電盤", ((TextView) row(p1, 0, R.id.comment)).getText().toString());
+		Tenken10_Picture4_SettingActivity settings = click(p1, R.id.Button_setting, Tenken10_Picture4_SettingActivity.class);
+		assertEquals("genba@mail.example", ((TextView) settings.findViewById(R.id.textView_mailaddress)).getText().toString());
+	}
+
 	@Test
 	public void commentsAreSaved() throws Exception {
 		Tenken10_Picture1Activity p1 = photo(photo(photos()));
-		for (int i = 0; i < 2; i++) {
-			row(p1, i, R.id.button).performClick();
-			InputStringActivity input = click(p1, row(p1, i, R.id.comment), InputStringActivity.class);
-			((EditText) input.findViewById(R.id.editText)).setText("キュービクル" + i);
-			p1 = click(input, R.id.button_settei, Tenken10_Picture1Activity.class);
-		}
+		p1 = comment(comment(p1, 0, "キュービクル0"), 1, "キュービクル1");
 		register(p1, Tenken0_MenuActivity.class);
 
 		p1 = photos();
@@ -265,5 +282,24 @@ public class PhotosTest {
 		p1 = photos();
 		assertFalse(((CheckBox) row(p1, 0, R.id.checkBox_print)).isChecked());
 		assertTrue(((CheckBox) row(p1, 1, R.id.checkBox_print)).isChecked());
+	}
+
+	@Test
+	public void cancelledCameraAddsNothing() {
+		Tenken10_Picture1Activity p1 = photos();
+		p1.findViewById(R.id.Button_picture).performClick();
+		shadowOf(p1).receiveResult(shadowOf(p1).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(p1).getNextStartedActivity());
+		assertFalse(p1.isFinishing());
+		assertEquals(0, rows(p1).getAdapter().getCount());
+	}
+
+	@Test
+	public void appCameraTakesTheLargestSizeThatFitsTheViewElseTheSmallest() {
+		Camera camera = Camera.open();
+		List<Camera.Size> sizes = Arrays.asList(camera.new Size(320, 240), camera.new Size(640, 480), camera.new Size(1280, 960));
+		CameraFragment fragment = new CameraFragment();
+		assertEquals(640, fragment.choosePreviewSize(sizes, 0, 0, 480, 800).width);
+		assertEquals(320, fragment.choosePictureSize(sizes, 0, 0, 100, 100).width);
 	}
 }

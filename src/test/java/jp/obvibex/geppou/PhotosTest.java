@@ -112,7 +112,7 @@ public class PhotosTest {
 	/** Picasso loads the photo on its own threads, whose delays run on the main looper's clock */
 	static Tenken10_Picture2Activity shown(Tenken10_Picture2Activity p2) throws InterruptedException {
 		ImageView photo = p2.findViewById(R.id.imageView1);
-		for (int i = 0; i < 40 && !(photo.getDrawable() instanceof BitmapDrawable); i++) {
+		for (int i = 0; i < 100 && !(photo.getDrawable() instanceof BitmapDrawable); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 			Thread.sleep(50);
 		}

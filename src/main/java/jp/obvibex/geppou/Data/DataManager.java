@@ -3182,7 +3182,7 @@ public class DataManager {
 	public static SystemData setFreeFormatFileName(Context aContext, SystemData systemData) {
 		if(Common.isEmpty(systemData.jigyousyoData.textCyouhyouFreeFormatFileName) == false) {
 			systemData.tenkenData.textCyouhyouFreeFormatFlag = "1"; // この定期点検データは、フリーフォーマットです。
-			systemData.tenkenData.textCyouhyouFreeFormatFileName = systemData.settei.textCyouhyouFreeFormatFileName;
+			systemData.tenkenData.textCyouhyouFreeFormatFileName = systemData.jigyousyoData.textCyouhyouFreeFormatFileName;
 			systemData.jigyousyoData.textCyouhyouFreeFormatFileName = "";// 事業場データからクリア
 			DataManager.writeJigyousyo(aContext,systemData.listJigyousyo);
 		}

@@ -7,17 +7,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.obvibex.geppou.MainActivity;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.Tenken9_PrintActivity;
+import jp.obvibex.geppou.Data.Common;
+import jp.obvibex.geppou.Data.DataManager;
+import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.Data.TenkenData;
+import jp.obvibex.geppou.Data.TenkenPictureData;
+import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobsTest {
+	static {
+		// Spinners report a selection after layout, with the selected view, as on a device.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
 
 	/** Menu → 印刷 → 印刷 → 完了: the report goes to the print app, and holds the values entered. */
 	@Test
@@ -91,4 +114,120 @@ public class PrintJobsTest {
 		assertEquals("本社工場", cell(new java.io.File(report.getPath()), null, "事業場"));
 	}
 
+	/** 印刷設定: the chosen form and cover flag, then a free-format template picked from the files, are what the next print uses. */
+	@Test
+	public void printSettingsChangeTheNextPrint() throws Exception {
+		paid();
+		printAppInstalled();
+		create(month("印刷帳票1"), "0", "0", "0");
+		Activity settei = start(click(start(click(menu(), R.id.Button_print)), R.id.Button_printsettei));
+		((Spinner) settei.findViewById(R.id.Spinner_insatu_cyouhyou)).setSelection(5); // 印刷帳票3
+		settei.findViewById(R.id.CheckBoxHyousi).performClick();
+		Activity print = printScreen(click(settei, R.id.button_settei));
+		assertEquals(View.VISIBLE, print.findViewById(R.id.Button_print_hyousi).getVisibility());
+		assertEquals("関西", book(printMonthly(print)).getSheetName(0));
+
+		File template = external("myform.xls");
+		HSSFWorkbook wb = new HSSFWorkbook();
+		Row row = wb.createSheet("自由書式").createRow(0);
+		row.createCell(0).setCellValue("事業場");
+		row.createCell(1).setCellValue("${事業場}");
+		FileOutputStream out = new FileOutputStream(template);
+		wb.write(out);
+		out.close();
+		settei = start(click(print, R.id.Button_printsettei));
+		settei.findViewById(R.id.checkBox_freeformat).performClick();
+		settei.findViewById(R.id.TextView_freeformat).performClick();
+		Intent pick = shadowOf(settei).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(settei).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(template)));
+		template.delete(); // the next print reads the copy kept in the app's files
+		print = printScreen(click(settei, R.id.button_settei));
+		File report = printMonthly(print);
+		assertEquals("自由書式", book(report).getSheetName(0));
+		assertEquals("本社工場", cell(report, null, "事業場"));
+	}
+
+	/** 完了 without printing: the month is written as finished and the site list opens. */
+	@Test
+	public void closeMonthWithoutPrinting() throws Exception {
+		create(month("印刷帳票1"), "0", "0", "0");
+		Activity print = start(click(menu(), R.id.Button_print));
+		print.findViewById(R.id.Button_finish).performClick();
+		dialog(DialogInterface.BUTTON_POSITIVE);
+		Activity list = start(shadowOf(print).getNextStartedActivity());
+		assertTrue(list instanceof JigyousyoListActivity);
+		JigyousyoData site = DataManager.readJigyousyo(list).get(0);
+		assertTrue(site.isFinish(list, site));
+	}
+
+	/** 写真: the photo report holds the photo and its comment, goes to the print app, and is mailed as set in 設定. */
+	@Test
+	public void photoReportIsPrintedAndMailed() throws Exception {
+		TenkenData t = month("印刷帳票1");
+		File png = new File(DataManager.getPath(app()), "本社工場_第1_photo.png");
+		FileOutputStream out = new FileOutputStream(png);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 20, out);
+		out.close();
+		t.listTenkenPictureData.add(new TenkenPictureData(png.getPath(), Common.getDateFormat(png), "分電盤の錆", true));
+		create(t, "0", "0", "0");
+		printAppInstalled();
+		MainActivity.mIsBilling = true; // as the print screen's billing check leaves it when paid
+		Activity photos = start(click(menu(), R.id.Button_syasin));
+		Activity setting = start(click(photos, R.id.Button_setting));
+		input(setting, R.id.textView_mailaddress, "office@example.com");
+		input(setting, R.id.textView_mailsubject, "点検写真");
+		input(setting, R.id.textView_mailbody, "添付します");
+		photos = start(click(setting, R.id.button_settei));
+
+		photos.findViewById(R.id.Button_print).performClick();
+		Intent toPrinter = shadowOf(photos).getNextStartedActivity(); // the latest; 登録's move to the menu came first
+		assertEquals(photos.getString(R.string.PrintApi), toPrinter.getPackage());
+		assertEquals("file:///sdcard/temporary_photograph.xls", toPrinter.getDataString());
+		File report = external("temporary_photograph.xls");
+		assertEquals("分電盤の錆", cell(report, null, "報告内容1"));
+		assertEquals(1, book(report).getAllPictures().size());
+
+		photos.findViewById(R.id.button_sendmail).performClick();
+		Intent mail = shadowOf(photos).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertArrayEquals(new String[] { "office@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("点検写真", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("添付します", mail.getStringExtra(Intent.EXTRA_TEXT));
+		Uri attached = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("分電盤の錆", cell(new File(attached.getPath()), null, "報告内容1"));
+	}
+
+	/** The print screen the settings return to: directly, or through the site list and menu. */
+	private static Activity printScreen(Intent back) {
+		Activity a = start(back);
+		if (a instanceof JigyousyoListActivity) {
+			((ListView) a.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+			a = start(click(start(shadowOf(a).getNextStartedActivity()), R.id.Button_print));
+		}
+		return a;
+	}
+
+	private static File printMonthly(Activity print) {
+		print.findViewById(R.id.Button_print).performClick();
+		dialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("file:///sdcard/temporary.xls", shadowOf(print).getNextStartedActivity().getDataString());
+		return external("temporary.xls");
+	}
+
+	private static HSSFWorkbook book(File xls) throws Exception {
+		FileInputStream in = new FileInputStream(xls);
+		try {
+			return new HSSFWorkbook(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	/** Taps a field, types into its input screen and confirms there. */
+	private static void input(Activity screen, int id, String value) {
+		Activity in = start(click(screen, id));
+		((EditText) in.findViewById(R.id.editText)).setText(value);
+		in.findViewById(R.id.button_settei).performClick();
+	}
 }

@@ -2,7 +2,6 @@ package jp.obvibex.geppou;
 
 import static jp.obvibex.geppou.Walk.*;
 import static org.junit.Assert.*;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -503,12 +503,12 @@ public class Tenken8_jHatudenkiActivity extends BaseActivity {
 		    textSiuntenNainenSyuhasu = (TextView)findViewById(R.id.TextView_hatudenki_syuhasu);
 		    createTextView(textSiuntenNainenSyuhasu, 1,
 		    		"発電機 周波数(Hz)を入力してください", 15,
-		    		Jyouyou.itemSiuntenNainenSyuhasuBikou);
+		    		Jyouyou.itemSiuntenNainenSyuhasu);
 		    
 		    textSiuntenNainenRuisekiTime = (TextView)findViewById(R.id.TextView_hatudenki_ruiseki_time);
 		    createTextView(textSiuntenNainenRuisekiTime, 1,
 		    		"発電機 運転累積時間(時間)を入力してください", 15,
-		    		Jyouyou.itemSiuntenNainenRuisekiTimeBikou);
+		    		Jyouyou.itemSiuntenNainenRuisekiTime);
 		    		            
 	}
 }

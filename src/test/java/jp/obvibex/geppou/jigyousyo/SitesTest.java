@@ -1,0 +1,168 @@
+package jp.obvibex.geppou.jigyousyo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.obvibex.flamework.InputDecimalActivity;
+import jp.obvibex.flamework.InputStringActivity;
+import jp.obvibex.geppou.Data.DataManager;
+import jp.obvibex.geppou.Data.JigyousyoData;
+import jp.obvibex.geppou.MainActivity;
+import jp.obvibex.geppou.R;
+import jp.obvibex.geppou.wizard.Wizard1Activity;
+import jp.obvibex.geppou.wizard.Wizard2Activity;
+import jp.obvibex.geppou.wizard.Wizard3Activity;
+import jp.obvibex.geppou.wizard.Wizard4Activity;
+import jp.obvibex.geppou.wizard.Wizard5Activity;
+import jp.obvibex.geppou.wizard.Wizard6Activity;
+
+/** Sites (事業場): add, choose, edit, reorder and delete, each run from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SitesTest {
+
+	static {
+		// Spinners report a selection after layout, with the selected view, as on a device.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	/** Builds the screen the last click started, after checking it is the expected one. */
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static JigyousyoListActivity siteList() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.button_tenken).performClick();
+		return next(main, JigyousyoListActivity.class);
+	}
+
+	/** The list screen's 設定 menu: 0 add, 1 edit, 2 reorder, 3 delete. */
+	static void menu(JigyousyoListActivity list, int item) {
+		list.findViewById(R.id.button_settei).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+	}
+
+	static void tapRow(ListView listView, int position) {
+		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+	}
+
+	static void confirm() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types text through the string input screen the field opens. */
+	static void enterText(Activity screen, int id, String text) {
+		screen.findViewById(id).performClick();
+		InputStringActivity input = next(screen, InputStringActivity.class);
+		((EditText) input.findViewById(R.id.editText)).setText(text);
+		input.findViewById(R.id.button_settei).performClick();
+		assertTrue(input.isFinishing());
+	}
+
+	static String dialogText(AlertDialog dialog) {
+		return texts(dialog.getWindow().getDecorView());
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		String s = "";
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				s += texts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		return s;
+	}
+
+	static ArrayList<JigyousyoData> saved() {
+		return DataManager.readJigyousyo(RuntimeEnvironment.getApplication());
+	}
+
+	static File file(String name) {
+		return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+	}
+
+	@Test
+	public void addTwoSitesThroughTheWizard() {
+		JigyousyoListActivity list = siteList();
+		menu(list, 0);
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 0);
+		confirm();
+
+		Wizard1Activity w1 = next(edit, Wizard1Activity.class);
+		enterText(w1, R.id.textView_jigyoujyou01, "本社");
+		enterText(w1, R.id.textView_jigyoujyou02, "工場");
+		w1.findViewById(R.id.button_next).performClick();
+		Wizard2Activity w2 = next(w1, Wizard2Activity.class);
+		w2.findViewById(R.id.button_next).performClick();
+		Wizard3Activity w3 = next(w2, Wizard3Activity.class);
+		w3.findViewById(R.id.button_next).performClick();
+		Wizard4Activity w4 = next(w3, Wizard4Activity.class);
+		w4.findViewById(R.id.TextView_jyouyou_hatudenki).performClick();
+		InputDecimalActivity keypad = next(w4, InputDecimalActivity.class);
+		keypad.findViewById(R.id.button_2).performClick();
+		keypad.findViewById(R.id.button_settei).performClick();
+		w4.findViewById(R.id.button_next).performClick();
+		Wizard5Activity w5 = next(w4, Wizard5Activity.class);
+		w5.findViewById(R.id.button_next).performClick();
+		Wizard6Activity w6 = next(w5, Wizard6Activity.class);
+		((CheckBox) w6.findViewById(R.id.checkBox_tenken4gatu)).setChecked(true);
+		w6.findViewById(R.id.button_settei).performClick();
+
+		edit = next(w6, JigyousyoListEditActivity.class);
+		edit.findViewById(R.id.button_finish).performClick();
+		list = next(edit, JigyousyoListActivity.class);
+		menu(list, 0);
+		edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 2);
+		confirm();
+		w1 = next(edit, Wizard1Activity.class);
+		enterText(w1, R.id.textView_jigyoujyou01, "支店");
+		w1.findViewById(R.id.button_settei).performClick();
+		edit = next(w1, JigyousyoListEditActivity.class);
+		edit.findViewById(R.id.button_finish).performClick();
+		list = next(edit, JigyousyoListActivity.class);
+
+		ListView shown = (ListView) list.findViewById(R.id.listview);
+		assertEquals(2, shown.getAdapter().getCount());
+		ArrayList<JigyousyoData> sites = saved();
+		assertEquals("本社", sites.get(0).textTitle);
+		assertEquals("工場", sites.get(0).textSubTitle);
+		assertEquals("2", sites.get(0).textJyouyouHatudenki);
+		assertTrue(sites.get(0).getTukitenken(3));
+		assertEquals("支店", sites.get(1).textTitle);
+		assertTrue(file("本社_工場_TenkenKasyo.json").exists());
+	}
+}

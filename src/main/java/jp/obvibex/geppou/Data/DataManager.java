@@ -1505,7 +1505,7 @@ public class DataManager {
 
 		String[] listFile = _activity.fileList();
 		for (String file : listFile) {
-			if(file.startsWith(fromFileName)) {
+			if(file.startsWith(fromFileName + "_")) {
 			} else {
 				continue;
 			}
@@ -1526,7 +1526,7 @@ public class DataManager {
 				
 			try {
 				copy(_activity, file, toName);
-				deleteFile(_activity, fromFileName);
+				deleteFile(_activity, file);
 			} catch (IOException e) {
 			}
 		}

@@ -32,7 +32,9 @@ import jp.obvibex.flamework.InputDecimalActivity;
 import jp.obvibex.flamework.InputStringActivity;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
+import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.MainActivity;
+import jp.obvibex.geppou.Tenken0_MenuActivity;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.wizard.Wizard1Activity;
 import jp.obvibex.geppou.wizard.Wizard2Activity;
@@ -89,7 +91,7 @@ public class SitesTest {
 	}
 
 	static String dialogText(AlertDialog dialog) {
-		return texts(dialog.getWindow().getDecorView());
+		return texts(shadowOf(dialog).getView());
 	}
 
 	private static String texts(View view) {
@@ -164,5 +166,100 @@ public class SitesTest {
 		assertTrue(sites.get(0).getTukitenken(3));
 		assertEquals("支店", sites.get(1).textTitle);
 		assertTrue(file("本社_工場_TenkenKasyo.json").exists());
+	}
+
+	/** Two saved sites, each with a monthly record. */
+	static void twoSites() throws Exception {
+		ArrayList<JigyousyoData> sites = new ArrayList<JigyousyoData>();
+		sites.add(new JigyousyoData("本社", "工場", "", "", 0, 0, 0, false));
+		sites.add(new JigyousyoData("支店", "倉庫", "", "", 0, 0, 0, false));
+		DataManager.writeJigyousyo(RuntimeEnvironment.getApplication(), sites);
+		assertTrue(file("本社_工場_202401.dat").createNewFile());
+		assertTrue(file("支店_倉庫_202401.dat").createNewFile());
+	}
+
+	@Test
+	public void tapOnASiteOpensItsInspectionMenu() throws Exception {
+		twoSites();
+		JigyousyoListActivity list = siteList();
+		tapRow((ListView) list.findViewById(R.id.listview), 1);
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(Tenken0_MenuActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(1, ((SystemData) intent.getSerializableExtra("data")).positionJigyousyo);
+	}
+
+	@Test
+	public void editRenamesTheSiteAndItsFiles() throws Exception {
+		twoSites();
+		JigyousyoListActivity list = siteList();
+		menu(list, 1);
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 0);
+		confirm();
+		Wizard1Activity w1 = next(edit, Wizard1Activity.class);
+		assertEquals("本社", ((TextView) w1.findViewById(R.id.textView_jigyoujyou01)).getText().toString());
+		enterText(w1, R.id.textView_jigyoujyou02, "本館");
+		w1.findViewById(R.id.button_settei).performClick();
+		edit = next(w1, JigyousyoListEditActivity.class);
+		edit.findViewById(R.id.button_finish).performClick();
+		next(edit, JigyousyoListActivity.class);
+
+		assertEquals("本館", saved().get(0).textSubTitle);
+		assertEquals(2, saved().size());
+		assertTrue(file("本社_本館_202401.dat").exists());
+		assertFalse(file("本社_工場_202401.dat").exists());
+		assertTrue(file("支店_倉庫_202401.dat").exists());
+	}
+
+	@Test
+	public void reorderMovesTheChosenSiteToTheChosenPlace() throws Exception {
+		twoSites();
+		JigyousyoListActivity list = siteList();
+		menu(list, 2);
+		AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+		tapRow((ListView) shadowOf(chooser).getView(), 0);
+		confirm();
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 4);
+		confirm();
+		list = next(edit, JigyousyoListActivity.class);
+
+		assertEquals("支店", saved().get(0).textTitle);
+		assertEquals("本社", saved().get(1).textTitle);
+		assertEquals("支店", ((JigyousyoData) ((ListView) list.findViewById(R.id.listview)).getAdapter().getItem(0)).textTitle);
+	}
+
+	@Test
+	public void deleteRemovesTheSiteAndItsMonthlyFiles() throws Exception {
+		twoSites();
+		JigyousyoListActivity list = siteList();
+		menu(list, 3);
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 0);
+		confirm();
+		list = next(edit, JigyousyoListActivity.class);
+
+		assertEquals(1, ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
+		assertEquals("支店", saved().get(0).textTitle);
+		assertFalse(file("本社_工場_202401.dat").exists());
+		assertTrue(file("支店_倉庫_202401.dat").exists());
+	}
+
+	@Test
+	public void wizardRefusesANameWithASpecialCharacter() throws Exception {
+		twoSites();
+		JigyousyoListActivity list = siteList();
+		menu(list, 0);
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 0);
+		confirm();
+		Wizard1Activity w1 = next(edit, Wizard1Activity.class);
+		enterText(w1, R.id.textView_jigyoujyou01, "本社_2");
+		w1.findViewById(R.id.button_next).performClick();
+
+		assertEquals("[本社_2]に使用されている [_] は、使用することができません。他の文字で代用して下さい。",
+				dialogText((AlertDialog) ShadowDialog.getLatestDialog()));
+		assertNull(shadowOf(w1).getNextStartedActivity());
+		assertEquals(2, saved().size());
 	}
 }

@@ -546,8 +546,7 @@ public class JigyousyoEditActivity extends BaseActivity{
 	/** spinnerの生成 */
 	private void setKeiyakusyubetuSpinnerItem(int index){
 
-		//帳票種別は事業場の点検情報に相関
-		JigyousyoData jigyoujyouData = systemData.listJigyousyo.get(systemData.positionJigyousyo);
+		//帳票種別は事業場の点検情報に相関（編集中の事業場データ。追加時は空データ）
 
 		//電力会社のでデータを取得
 		int indexDenryokugaisya = RyokinManager.getDenryokugaisyaIndex(systemData, jigyoujyouData.textDenryokugaisya);

@@ -32,6 +32,7 @@ import jp.obvibex.flamework.InputDecimalActivity;
 import jp.obvibex.flamework.InputStringActivity;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
+import jp.obvibex.geppou.Data.SetteiData;
 import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.MainActivity;
 import jp.obvibex.geppou.Tenken0_MenuActivity;
@@ -261,5 +262,32 @@ public class SitesTest {
 				dialogText((AlertDialog) ShadowDialog.getLatestDialog()));
 		assertNull(shadowOf(w1).getNextStartedActivity());
 		assertEquals(2, saved().size());
+	}
+
+	/** With the one-page editor chosen in the saved settings, a site added at the end of the list. */
+	@Test
+	public void onePageEditorRefusesAForbiddenNameThenAddsTheSite() throws Exception {
+		twoSites();
+		SetteiData settei = new SetteiData("");
+		settei.flagJigyousyoSetteiNomal = true;
+		DataManager.writeSettei(RuntimeEnvironment.getApplication(), settei);
+		JigyousyoListActivity list = siteList();
+		menu(list, 0);
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 4);
+		confirm();
+		JigyousyoEditActivity page = next(edit, JigyousyoEditActivity.class);
+		enterText(page, R.id.textView_jigyoujyou01, "本社/3");
+		page.findViewById(R.id.button_settei).performClick();
+		assertEquals("事業場名に「\\」「/」「:」「*」「?」「'」「\"」「<」「>」は使用できません。",
+				dialogText((AlertDialog) ShadowDialog.getLatestDialog()));
+		assertNull(shadowOf(page).getNextStartedActivity());
+
+		enterText(page, R.id.textView_jigyoujyou01, "営業所");
+		page.findViewById(R.id.button_settei).performClick();
+		next(page, JigyousyoListEditActivity.class);
+		assertEquals(3, saved().size());
+		assertEquals("営業所", saved().get(2).textTitle);
+		assertTrue(file("営業所__TenkenKasyo.json").exists());
 	}
 }

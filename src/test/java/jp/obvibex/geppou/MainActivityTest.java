@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
 import jp.obvibex.geppou.settei.KakusyuSetteiActivity;
+import jp.obvibex.geppou.sousaSetsumei.SousaSetsumei2Activity;
 import jp.obvibex.geppou.sousaSetsumei.SousaSetsumeiActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,25 @@ public class MainActivityTest {
 		assertEquals(GenbaShashinListActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.button_genbashashin).getComponent().getClassName());
 		assertEquals(SousaSetsumeiActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.button_sousasetsumei).getComponent().getClassName());
 		assertEquals(SousaSetsumeiActivity.class.getName(), click(Robolectric.setupActivity(MainActivity.class), R.id.title_info_icon).getComponent().getClassName());
+	}
+
+	@Test
+	public void helpScreenHandsItsVideoLinksToTheSystem() {
+		Intent help = click(Robolectric.setupActivity(MainActivity.class), R.id.title_info_icon);
+		SousaSetsumeiActivity screen = Robolectric.buildActivity(SousaSetsumeiActivity.class, help).setup().get();
+		ViewGroup rows = (ViewGroup) screen.findViewById(R.id.LinearLayout_base);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			View button = row instanceof ViewGroup && ((ViewGroup) row).getChildCount() == 2
+					? ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0) : null;
+			if (button != null && button.getVisibility() == View.VISIBLE) {
+				button.performClick();
+				break;
+			}
+		}
+		Intent video = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, video.getAction());
+		assertEquals("http://www.youtube.com/watch?v=spd-bMAUnf4", video.getDataString());
+		assertEquals(SousaSetsumei2Activity.class.getName(), click(screen, R.id.button_setsumei).getComponent().getClassName());
 	}
 }

@@ -2,17 +2,13 @@ package jp.obvibex.geppou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static jp.obvibex.geppou.Walk.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -25,7 +21,6 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -76,32 +71,9 @@ public class PastDataJobsTest {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T next() {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("no activity started", i);
-		try {
-			return (T) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static <T extends Activity> T open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return next();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** MainActivity → 点検 → the site → this month's menu → 過去データ. */
+	/** MainActivity → 点検 → the site → this month's menu → 過去データ (walk: Walk). */
 	private static Activity dataMenu() {
-		Activity list = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.button_tenken);
-		((ListView) list.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-		return open(next(), R.id.Button_olddata);
+		return open(menu(), R.id.Button_olddata);
 	}
 
 	private static ListView monthList() {
@@ -131,7 +103,7 @@ public class PastDataJobsTest {
 		assertTrue(new File(dir(), file(2)).exists());
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 2, 2);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(new File(dir(), file(2)).exists());
 		assertTrue(new File(dir(), file(1)).exists());
 	}

@@ -18,7 +18,7 @@ import jp.obvibex.geppou.sousaSetsumei.SousaSetsumeiActivity;
  */
 public class MainActivity extends BaseActivity {
 
-	/** 課金状態 (Tenken9_PrintActivity.checkPrint で更新する。未払いから始まる) */
+	/** 課金状態 (起動時と Tenken9_PrintActivity.checkPrint で更新する) */
 	public static boolean mIsBilling = false;
 	/** 課金情報が確認できなくなってから警告を出すまでの日数 */
 	public static int warningKakin = 7;
@@ -30,6 +30,8 @@ public class MainActivity extends BaseActivity {
 		setMainActivity(true);
 		setLayout(R.layout.main_activity_layout);
 		super.onCreate(savedInstanceState);
+		// メインメニューでは戻るボタンで終了ダイアログを表示する
+		backActivity = null;
 		// バックアップエージェントが対象とするファイルの取得元
 		FilesBackupAgent.setContext(getApplicationContext());
 
@@ -37,6 +39,8 @@ public class MainActivity extends BaseActivity {
 		systemData.listJigyousyo = DataManager.readJigyousyo(this);
 		systemData = DataManager.readSettei(this, systemData);
 		systemData = DataManager.readWareki(this, systemData);
+		// 課金状態 (Tenken9_PrintActivity.checkPrint と同じく 0, 1: 課金済み / 2: 未課金)
+		mIsBilling = jp.obvibex.Billing.Common.getBillingCheck(this) != 2;
 
 		// 長押しでサーバーから利用者のデータを再取得する
 		createButtonWithLongtap((Button) findViewById(R.id.button_tenken), this, JigyousyoListActivity.class, new BaseDialogAlertAction() {
@@ -55,5 +59,6 @@ public class MainActivity extends BaseActivity {
 		startService(new Intent(this, InformationService.class));
 		startService(new Intent(this, ProcessKeeperService.class));
 		DataManager.showInformationDialog(this);
+		setFinishFlag();
 	}
 }

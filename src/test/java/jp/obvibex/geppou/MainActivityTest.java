@@ -1,10 +1,15 @@
 package jp.obvibex.geppou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
@@ -74,5 +80,26 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("http://www.youtube.com/watch?v=spd-bMAUnf4", video.getDataString());
 		assertEquals(SousaSetsumei2Activity.class.getName(), click(screen, R.id.button_setsumei).getComponent().getClassName());
+	}
+
+	@Test
+	public void backOnTheMainMenuAfterSettingsAsksToExit() {
+		Activity settings = Walk.open(Robolectric.setupActivity(MainActivity.class), R.id.button_settei);
+		settings.findViewById(R.id.title_button).performClick();
+		MainActivity main = Walk.next();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(Walk.dialogHas(Walk.dialog(), "終了します。"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void waitDialogClosesOnTheMainMenu() throws Exception {
+		Robolectric.setupActivity(MainActivity.class);
+		ProgressDialog wait = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
+		for (int i = 0; i < 50 && wait.isShowing(); i++) {
+			Thread.sleep(20);
+			Walk.idle();
+		}
+		assertFalse(wait.isShowing());
 	}
 }

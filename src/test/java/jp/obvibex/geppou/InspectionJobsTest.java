@@ -196,6 +196,7 @@ public class InspectionJobsTest {
 		kiji = open(menu(), R.id.Button_kiji);
 		assertEquals("清掃を実施", text(kiji, R.id.textView_tenken_kiji1));
 		assertEquals("異常なし", text(kiji, R.id.textView_tenken_kiji2));
+		assertTrue(saved("TenkenTeikeibun.json").contains("清掃を実施"));
 	}
 
 

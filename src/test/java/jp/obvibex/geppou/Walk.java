@@ -71,8 +71,12 @@ final class Walk {
 	/** This month's record as written to the files dir. */
 	static TenkenData thisMonth() throws Exception {
 		Calendar c = Calendar.getInstance();
-		File f = new File(ctx().getFilesDir(), String.format("%s_%s_%d%02d.dat", TITLE, SUB, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
-		return new Gson().fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8), TenkenData.class);
+		return new Gson().fromJson(saved(String.format("%s_%s_%d%02d.dat", TITLE, SUB, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1)), TenkenData.class);
+	}
+
+	/** A file the app wrote to the files dir. */
+	static String saved(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(ctx().getFilesDir(), name).toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** MainActivity → 点検 → the site → the month's menu. */

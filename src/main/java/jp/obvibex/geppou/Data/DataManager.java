@@ -75,6 +75,7 @@ public class DataManager {
 	private static String FileNameTenkou = "Tenkou.json";
 	private static String FileNameTenkenKasyo = "TenkenKasyo.json";
 	private static String FileNameTenkenKigou = "TenkenKigou.json";
+	private static String FileNameTenkenTeikeibun = "TenkenTeikeibun.json";
 	private static String FileNameTenkensya = "Tenkensya.json";
 	private static String FileNameSettei = "Settei.json";
 	private static String FileNameWareki = "Wareki.json";
@@ -1295,9 +1296,9 @@ public class DataManager {
 				String data;
 				List<TeikeibunData> teikeibun;
 				try {
-					data = loadText(aContext, FileNameTenkenKigou);
+					data = loadText(aContext, FileNameTenkenTeikeibun);
 					if (data.equals("null")) {
-						deleteFile(aContext, FileNameTenkenKasyo);
+						deleteFile(aContext, FileNameTenkenTeikeibun);
 						return null;
 					}
 					teikeibun = Collections
@@ -1329,7 +1330,7 @@ public class DataManager {
 				Gson gson = new Gson();
 
 				String stringJson = gson.toJson(list, ArrayList.class);
-				saveText(aContext, stringJson, FileNameTenkenKigou);
+				saveText(aContext, stringJson, FileNameTenkenTeikeibun);
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to write to file [writeTenkenTeikeibun]");

@@ -84,10 +84,8 @@ public class InputDecimalActivity
 		}
 	}
 
-	// 入力文字数(count)を超えない範囲で末尾に追加する
+	// 末尾に追加する（count は目安で、桁数は制限しない）
 	private void append(String text, String add) {
-		if (count == null || text.length() < count) {
-			inputTextEdit.setText(text + add);
-		}
+		inputTextEdit.setText(text + add);
 	}
 }

@@ -50,9 +50,9 @@ public class InputScreensTest {
 		assertEquals("-12.5", shown.getText().toString());
 		press(keypad, R.id.button_7, R.id.button_back, R.id.button_minus, R.id.button_3);
 		assertEquals("12.53", shown.getText().toString());
-		// no more characters than the field's count
+		// count is only a hint: every digit is taken
 		press(keypad, R.id.button_9, R.id.button_9);
-		assertEquals("12.539", shown.getText().toString());
+		assertEquals("12.5399", shown.getText().toString());
 		press(keypad, R.id.button_clear, R.id.button_0, R.id.button_settei);
 
 		assertEquals("0", field.getText().toString());

@@ -104,7 +104,7 @@ public class InspectionJobsTest {
 		lastMonth(lastMonthReadings());
 		Activity s = open(menu(), R.id.Button_kensin);
 		assertEquals("1200", text(s, R.id.textView_kensin_kensinti_sengetu_1));
-		input(s, R.id.textView_kensin_kensinti_kongetu_1, "1500");
+		keypad(s, R.id.textView_kensin_kensinti_kongetu_1, "1500");
 		input(s, R.id.textView_kensin_kensinti_kongetu_2, "10");
 		s.findViewById(R.id.button_kougetu2_sabun).performClick();
 		String usage = new BigDecimal(300 * 40).setScale(3).toString();

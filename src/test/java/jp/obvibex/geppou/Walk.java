@@ -104,6 +104,18 @@ final class Walk {
 		}
 	}
 
+	/** Taps a number field and types the value on its keypad's own buttons. */
+	static void keypad(Activity screen, int id, String value) {
+		int[] digits = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
+				R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9 };
+		Activity pad = open(screen, id);
+		pad.findViewById(R.id.button_clear).performClick();
+		for (char c : value.toCharArray()) {
+			pad.findViewById(c == '.' ? R.id.Button_dot : digits[c - '0']).performClick();
+		}
+		pad.findViewById(R.id.button_settei).performClick();
+	}
+
 	static <T extends Activity> T open(Activity from, int id) {
 		from.findViewById(id).performClick();
 		return next();

@@ -183,9 +183,13 @@ public class Tenken0_MenuActivity extends BaseActivity {
         createButton((Button) findViewById(R.id.Button_olddata),
                 DataHensyuMenuActivity.class);
 
-        // Clearing the list makes the check below always true. The location list is therefore
-        // rebuilt from the format and written every time this screen opens.
+        // 固定書式は点検箇所を書式から毎回作り直す。フリーフォーマットは保存済みの点検箇所を使い、
+        // 無い時だけ作る
         systemData.listTenkenKasyo = null;
+        if ((systemData.tenkenData.textCyouhyouFreeFormatFlag != null)
+                && (systemData.tenkenData.textCyouhyouFreeFormatFlag.equals("1"))) {
+            systemData.listTenkenKasyo = DataManager.readTenkenKasyo(this, systemData);
+        }
 
         if (systemData.listTenkenKasyo == null
                 || systemData.listTenkenKasyo.size() == 0) {

@@ -64,8 +64,6 @@ public class Tenken6_KasyoActivity extends BaseActivity {
         final Button initButton = (Button) findViewById(R.id.button_tenkenkigou);
         createButton(initButton, Tenken6_KigouHensyuListActivity.class);
         
-        systemData.listTenkenKasyo = null;
-        
         if((systemData.listTenkenKasyo == null) || (systemData.listTenkenKasyo.isEmpty())
            || (systemData.listTenkenKasyo.get(0).itemTenkenKasyo == null)
            || (systemData.listTenkenKasyo.get(0).itemTenkenKasyo.text.equals(""))

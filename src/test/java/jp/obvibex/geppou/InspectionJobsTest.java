@@ -166,7 +166,7 @@ public class InspectionJobsTest {
 		assertEquals("要", thisMonth().listTenkenKasyoData.get(0).text);
 	}
 
-	/** With a free-format report, an inspection point can be added and shows on the check screen. */
+	/** With a free-format report, an added inspection point shows on the check screen and stays when the month opens again. */
 	@Test
 	public void inspectionPointIsAddedAndUsed() throws Exception {
 		JigyousyoData d = site();
@@ -178,6 +178,10 @@ public class InspectionJobsTest {
 		list.findViewById(R.id.title_button).performClick();
 		kasyo = next();
 		assertNotNull(find(kasyo.findViewById(R.id.scrollLinearLayout), "新設キュービクル"));
+		register(kasyo);
+		kasyo = open(menu(), R.id.Button_tenken);
+		assertNotNull(find(kasyo.findViewById(R.id.scrollLinearLayout), "新設キュービクル"));
+		assertTrue(saved(TITLE + "_" + SUB + "_TenkenKasyo.json").contains("新設キュービクル"));
 	}
 
 	/** A standard phrase added to the list is picked into a remark, which is saved. */

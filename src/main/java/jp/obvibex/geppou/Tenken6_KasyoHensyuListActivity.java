@@ -170,7 +170,7 @@ public class Tenken6_KasyoHensyuListActivity extends BaseActivity {
 		    	textView.setTextSize(32f);
 		    	textView.setGravity(Gravity.CENTER);
 		    	textView.setTypeface(Typeface.DEFAULT_BOLD);
-		    	textView.setText(item.itemTenkenKasyo + "を移動します。よろしいですか？");
+		    	textView.setText(item.itemTenkenKasyo.text + "を移動します。よろしいですか？");
 		    	textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -115,12 +115,12 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 						// whenever they exist.
 						if( position > 0 ){
 							TenkenKasyoData item = (TenkenKasyoData)listView.getItemAtPosition( position-1 );
-							startTenkenKasyo_follow = item.itemTenkenKasyo + ")";
+							startTenkenKasyo_follow = item.itemTenkenKasyo.text + ")";
 						}
 						// The trailing slot is the last row and has no item below it.
 						if( position+1 < newlistfinal.size() ){
 							TenkenKasyoData item = (TenkenKasyoData)listView.getItemAtPosition( position+1 );
-							endTenkenKasyo_follow = item.itemTenkenKasyo + ")";
+							endTenkenKasyo_follow = item.itemTenkenKasyo.text + ")";
 						}
 						String message = startTenkenKasyo_follow;
 						// The first slot names only the item below it and the last slot only the
@@ -158,7 +158,7 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 						CheckDialog checkDialog = new CheckDialog(Tenken6_KasyoHensyuListEditActivity.this);
 						//
 						TenkenKasyoData item = (TenkenKasyoData)listView.getItemAtPosition( position );
-						String message = item.itemTenkenKasyo+"の内容を編集します。よろしいですか？";
+						String message = item.itemTenkenKasyo.text+"の内容を編集します。よろしいですか？";
 						//
 						TextView tv = new TextView(Tenken6_KasyoHensyuListEditActivity.this.getBaseContext());
 						tv.setTextSize(32);
@@ -233,7 +233,7 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 
 						//
 						TenkenKasyoData item = (TenkenKasyoData)listView.getItemAtPosition( position );
-						String message = item.itemTenkenKasyo+"を削除します。よろしいですか？";
+						String message = item.itemTenkenKasyo.text+"を削除します。よろしいですか？";
 						//
 						TextView tv = new TextView(Tenken6_KasyoHensyuListEditActivity.this.getBaseContext());
 						tv.setTextSize(32);

@@ -170,7 +170,7 @@ public class Tenken6_KigouHensyuListActivity extends BaseActivity
 				textView.setTextSize(32);
 				textView.setGravity(Gravity.CENTER);
 				textView.setTypeface(Typeface.DEFAULT_BOLD);
-				textView.setText(item.itemTenkenKigou + "を移動します。よろしいですか？");
+				textView.setText(item.itemTenkenKigou.text + "を移動します。よろしいですか？");
 				textView.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				

@@ -122,7 +122,7 @@ public class Tenken6_KigouHensyuListEditActivity extends BaseActivity {
 					else if( systemData.mode == 1){
 						CheckDialog checkDialog = new CheckDialog(jp.obvibex.geppou.Tenken6_KigouHensyuListEditActivity.this);
 						item = (TenkenKigouData) listView.getItemAtPosition(position);
-						temp_text = item.itemTenkenKigou + "の内容を編集します。よろしいですか？";
+						temp_text = item.itemTenkenKigou.text + "の内容を編集します。よろしいですか？";
 						TextView tv = new TextView(getBaseContext());
 						tv.setTextSize(32);
 						tv.setGravity(Gravity.CENTER);
@@ -196,7 +196,7 @@ public class Tenken6_KigouHensyuListEditActivity extends BaseActivity {
 
 						CheckDialog checkDialog = new CheckDialog(jp.obvibex.geppou.Tenken6_KigouHensyuListEditActivity.this);
 						item = (TenkenKigouData) listView.getItemAtPosition(position);
-						temp_text = item.itemTenkenKigou + "を削除します。よろしいですか？";
+						temp_text = item.itemTenkenKigou.text + "を削除します。よろしいですか？";
 						TextView tv = new TextView(getBaseContext());
 						tv.setTextSize(32);
 						tv.setGravity(Gravity.CENTER);

@@ -184,6 +184,15 @@ public class InspectionJobsTest {
 		assertTrue(saved(TITLE + "_" + SUB + "_TenkenKasyo.json").contains("新設キュービクル"));
 	}
 
+	/** Choosing a symbol to edit asks about it by name. */
+	@Test
+	public void symbolEditConfirmationNamesTheSymbol() throws Exception {
+		Activity list = open(open(menuOnSite(), R.id.Button_tenken), R.id.button_tenkenkigou);
+		menuItem(list, 1);
+		pick(next(), 0);
+		assertTrue(dialogHas(dialog(), "レの内容を編集します"));
+	}
+
 	/** A standard phrase added to the list is picked into a remark, which is saved. */
 	@Test
 	public void standardPhraseIsAddedAndUsedInRemarks() throws Exception {

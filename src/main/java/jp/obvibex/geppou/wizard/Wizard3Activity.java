@@ -124,6 +124,9 @@ public class Wizard3Activity extends BaseWizardActivity {
 	protected boolean setSystemData() {
 		//印刷帳票を記録する
 		systemData.tenkenData.textCyouhyouFormat = spinnerInsatuCyouhyou.getSelectedItem().toString();
+		//代行者を記録する
+		jigyoujyouData.textDaikousyaTitle = daikousyaTitle.getText().toString();
+		jigyoujyouData.textDaikousya = daikousya.getText().toString();
 		// When locked, the inspection file is written here and again at the end of this method.
 		if (flgEditLock) {
 			//ファイルに記録

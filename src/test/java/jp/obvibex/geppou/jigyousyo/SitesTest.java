@@ -131,6 +131,8 @@ public class SitesTest {
 		Wizard2Activity w2 = next(w1, Wizard2Activity.class);
 		w2.findViewById(R.id.button_next).performClick();
 		Wizard3Activity w3 = next(w2, Wizard3Activity.class);
+		enterText(w3, R.id.Text_daikousya_title, "代理人");
+		enterText(w3, R.id.Text_daikousya, "山田");
 		w3.findViewById(R.id.button_next).performClick();
 		Wizard4Activity w4 = next(w3, Wizard4Activity.class);
 		w4.findViewById(R.id.TextView_jyouyou_hatudenki).performClick();
@@ -165,6 +167,8 @@ public class SitesTest {
 		assertEquals("工場", sites.get(0).textSubTitle);
 		assertEquals("2", sites.get(0).textJyouyouHatudenki);
 		assertTrue(sites.get(0).getTukitenken(3));
+		assertEquals("代理人", sites.get(0).textDaikousyaTitle);
+		assertEquals("山田", sites.get(0).textDaikousya);
 		assertEquals("支店", sites.get(1).textTitle);
 		assertTrue(file("本社_工場_TenkenKasyo.json").exists());
 	}

@@ -104,7 +104,7 @@ public class InspectionJobsTest {
 		lastMonth(lastMonthReadings());
 		Activity s = open(menu(), R.id.Button_kensin);
 		assertEquals("1200", text(s, R.id.textView_kensin_kensinti_sengetu_1));
-		input(s, R.id.textView_kensin_kensinti_kongetu_1, "1500");
+		keypad(s, R.id.textView_kensin_kensinti_kongetu_1, "1500");
 		input(s, R.id.textView_kensin_kensinti_kongetu_2, "10");
 		s.findViewById(R.id.button_kougetu2_sabun).performClick();
 		String usage = new BigDecimal(300 * 40).setScale(3).toString();
@@ -166,7 +166,7 @@ public class InspectionJobsTest {
 		assertEquals("要", thisMonth().listTenkenKasyoData.get(0).text);
 	}
 
-	/** With a free-format report, an inspection point can be added and shows on the check screen. */
+	/** With a free-format report, an added inspection point shows on the check screen and stays when the month opens again. */
 	@Test
 	public void inspectionPointIsAddedAndUsed() throws Exception {
 		JigyousyoData d = site();
@@ -178,6 +178,19 @@ public class InspectionJobsTest {
 		list.findViewById(R.id.title_button).performClick();
 		kasyo = next();
 		assertNotNull(find(kasyo.findViewById(R.id.scrollLinearLayout), "新設キュービクル"));
+		register(kasyo);
+		kasyo = open(menu(), R.id.Button_tenken);
+		assertNotNull(find(kasyo.findViewById(R.id.scrollLinearLayout), "新設キュービクル"));
+		assertTrue(saved(TITLE + "_" + SUB + "_TenkenKasyo.json").contains("新設キュービクル"));
+	}
+
+	/** Choosing a symbol to edit asks about it by name. */
+	@Test
+	public void symbolEditConfirmationNamesTheSymbol() throws Exception {
+		Activity list = open(open(menuOnSite(), R.id.Button_tenken), R.id.button_tenkenkigou);
+		menuItem(list, 1);
+		pick(next(), 0);
+		assertTrue(dialogHas(dialog(), "レの内容を編集します"));
 	}
 
 	/** A standard phrase added to the list is picked into a remark, which is saved. */
@@ -196,6 +209,7 @@ public class InspectionJobsTest {
 		kiji = open(menu(), R.id.Button_kiji);
 		assertEquals("清掃を実施", text(kiji, R.id.textView_tenken_kiji1));
 		assertEquals("異常なし", text(kiji, R.id.textView_tenken_kiji2));
+		assertTrue(saved("TenkenTeikeibun.json").contains("清掃を実施"));
 	}
 
 

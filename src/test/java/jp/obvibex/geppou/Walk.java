@@ -71,8 +71,12 @@ final class Walk {
 	/** This month's record as written to the files dir. */
 	static TenkenData thisMonth() throws Exception {
 		Calendar c = Calendar.getInstance();
-		File f = new File(ctx().getFilesDir(), String.format("%s_%s_%d%02d.dat", TITLE, SUB, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
-		return new Gson().fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8), TenkenData.class);
+		return new Gson().fromJson(saved(String.format("%s_%s_%d%02d.dat", TITLE, SUB, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1)), TenkenData.class);
+	}
+
+	/** A file the app wrote to the files dir. */
+	static String saved(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(ctx().getFilesDir(), name).toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** MainActivity → 点検 → the site → the month's menu. */
@@ -98,6 +102,18 @@ final class Walk {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Taps a number field and types the value on its keypad's own buttons. */
+	static void keypad(Activity screen, int id, String value) {
+		int[] digits = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
+				R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9 };
+		Activity pad = open(screen, id);
+		pad.findViewById(R.id.button_clear).performClick();
+		for (char c : value.toCharArray()) {
+			pad.findViewById(c == '.' ? R.id.Button_dot : digits[c - '0']).performClick();
+		}
+		pad.findViewById(R.id.button_settei).performClick();
 	}
 
 	static <T extends Activity> T open(Activity from, int id) {

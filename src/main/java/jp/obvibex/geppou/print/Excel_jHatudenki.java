@@ -28,7 +28,7 @@ import jp.obvibex.flamework.PrintItem;
 import jp.obvibex.geppou.Data.Common;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.DenryokugaisyaData;
-import jp.obvibex.geppou.Data.HatudenkiHijyouyouData;
+import jp.obvibex.geppou.Data.HatudenkiJyouyouData;
 import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.keiyaku.BaseKeiyaku;
@@ -645,7 +645,7 @@ public class Excel_jHatudenki {
 
     private SystemData readTenkenData(SystemData dataSystem) {
 
-        for (int i = 0; i < dataSystem.tenkenData.listHatudenkiHijyouyouData.size(); i++) {
+        for (int i = 0; i < dataSystem.tenkenData.listHatudenkiJyouyouData.size(); i++) {
         	readTenkenData(dataSystem, i);
         }
         return dataSystem;
@@ -656,7 +656,7 @@ public class Excel_jHatudenki {
         // which keeps its slash, so the template tag must be written the same way.
         String key = "";
         // 発電機事業所一時設定データを取得
-        HatudenkiHijyouyouData dataHatudenki = dataSystem.tenkenData.listHatudenkiHijyouyouData.get(no);
+        HatudenkiJyouyouData dataHatudenki = dataSystem.tenkenData.listHatudenkiJyouyouData.get(no);
 
 		// 取得事業所の電気会社設定を取得
 		DenryokugaisyaData denryokugaisyaData = null;
@@ -798,67 +798,6 @@ public class Excel_jHatudenki {
         mapDataTenken.put("試運転記録_発電機_電圧_記事"+key,				new PrintItem(dataHatudenki.itemSiuntenNainenDenatuBikou,					true));
         mapDataTenken.put("試運転記録_発電機_周波数"+key,					new PrintItem(dataHatudenki.itemSiuntenNainenSyuhasu,						true));
         mapDataTenken.put("試運転記録_発電機_運転累積時間"+key,			new PrintItem(dataHatudenki.itemSiuntenNainenRuisekiTime,					true));
-
-		mapDataTenken.put("点検結果1"+key,		new PrintItem(dataHatudenki.itemSidoumaeSeigyoHaisen, 			true));
-		mapDataTenken.put("点検結果2"+key,		new PrintItem(dataHatudenki.itemSidoumaeSeigyoKiki, 			true));
-		mapDataTenken.put("点検結果3"+key,		new PrintItem(dataHatudenki.itemSidoumaeSeigyoHyouji, 			true));
-		mapDataTenken.put("点検結果4"+key,		new PrintItem(dataHatudenki.itemSidoumaeGendouReikyaku, 		true));
-		mapDataTenken.put("点検結果5"+key,		new PrintItem(dataHatudenki.itemSidoumaeGendouJyunkatu, 		true));
-		mapDataTenken.put("点検結果6"+key,		new PrintItem(dataHatudenki.itemSidoumaeGendouNenryou, 			true));
-		mapDataTenken.put("点検結果7"+key,		new PrintItem(dataHatudenki.itemSidoumaeGendouKiki, 			true));
-		mapDataTenken.put("点検結果8"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenBurasi, 			true));
-		mapDataTenken.put("点検結果9"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenHaisen, 			true));
-		mapDataTenken.put("点検結果10"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenKiki, 			true));
-		mapDataTenken.put("点検結果11"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenGaikan, 			true));
-		mapDataTenken.put("点検結果12"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenEkii, 			true));
-		mapDataTenken.put("点検結果13"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenHijyu, 			true));
-		mapDataTenken.put("点検結果14"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenDenatu, 			true));
-		mapDataTenken.put("始動前_蓄電池_電圧" + key,				new PrintItem(dataHatudenki.itemTSidoumaeHatudenDenatu,					true));
-		mapDataTenken.put("点検結果15"+key,		new PrintItem(dataHatudenki.itemSidoumaeHatudenKintou, 			true));
-		mapDataTenken.put("点検結果16"+key,		new PrintItem(dataHatudenki.itemSidoumaeJyudenki,		 		true));
-		mapDataTenken.put("点検結果17"+key,		new PrintItem(dataHatudenki.itemSidoumaeHuka, 					true));
-		mapDataTenken.put("点検結果18"+key,		new PrintItem(dataHatudenki.itemSidoujiSyohatu, 				true));
-		mapDataTenken.put("点検結果19"+key,		new PrintItem(dataHatudenki.itemSidoujiGendouIdol, 				true));
-		mapDataTenken.put("点検結果20"+key,		new PrintItem(dataHatudenki.itemSidoujiGendouOto, 				true));
-		mapDataTenken.put("点検結果21"+key,		new PrintItem(dataHatudenki.itemSidoujiHatudenDenki, 			true));
-		mapDataTenken.put("点検結果22"+key,		new PrintItem(dataHatudenki.itemSidoujiHatudenOto, 				true));
-		mapDataTenken.put("点検結果23"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouYuatu, 			true));
-		mapDataTenken.put("運転中_原動機_油圧"+key,				new PrintItem(dataHatudenki.itemTUntencyuGendouYuatu,					true));
-		mapDataTenken.put("点検結果24"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouSuion, 			true));
-		mapDataTenken.put("運転中_原動機_水温"+key,				new PrintItem(dataHatudenki.itemTUntencyuGendouSuion,					true));
-		mapDataTenken.put("点検結果25"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouYuon, 			true));
-		mapDataTenken.put("運転中_原動機_油温"+key,				new PrintItem(dataHatudenki.itemTUntencyuGendouYuon,						true));
-		mapDataTenken.put("点検結果26"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouHounetu, 			true));
-		mapDataTenken.put("運転中_原動機_放熱機"+key,			new PrintItem(dataHatudenki.itemTUntencyuGendouHounetu,					true));
-		mapDataTenken.put("点検結果27"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouKaiten, 			true));
-		mapDataTenken.put("運転中_原動機_回転速度"+key,			new PrintItem(dataHatudenki.itemTUntencyuGendouKaiten,					true));
-		mapDataTenken.put("点検結果28"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouHogo, 			true));
-		mapDataTenken.put("点検結果29"+key,		new PrintItem(dataHatudenki.itemUntencyuGendouOto, 				true));
-		mapDataTenken.put("点検結果30"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenDenatu, 			true));
-		mapDataTenken.put("運転中_発電機_電圧"+key,				new PrintItem(dataHatudenki.itemTUntencyuHatudenDenatu,					true));
-		mapDataTenken.put("点検結果31"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenDenryu, 			true));
-		mapDataTenken.put("運転中_発電機_電流"+key,				new PrintItem(dataHatudenki.itemTUntencyuHatudenDenryu,					true));
-		mapDataTenken.put("点検結果32"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenSyuhasu, 		true));
-		mapDataTenken.put("運転中_発電機_周波数"+key,				new PrintItem(dataHatudenki.itemTUntencyuHatudenSyuhasu,					true));
-		mapDataTenken.put("点検結果33"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenBurasi, 			true));
-		mapDataTenken.put("点検結果34"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenOndoMaki, 		true));
-		mapDataTenken.put("点検結果35"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenOndoJiku, 		true));
-		mapDataTenken.put("点検結果36"+key,		new PrintItem(dataHatudenki.itemUntencyuHatudenHogo, 			true));
-
-		mapDataTenken.put("点検結果37"+key,		new PrintItem(dataHatudenki.itemTeisiji, 			true));
-		mapDataTenken.put("点検結果38"+key,		new PrintItem(dataHatudenki.itemNenpi,			 true));
-
-		//記事
-		mapDataTenken.put("記事1"+key,		new PrintItem(dataHatudenki.itemKiji1, true));
-		mapDataTenken.put("記事2"+key,		new PrintItem(dataHatudenki.itemKiji2, true));
-		mapDataTenken.put("記事3"+key,		new PrintItem(dataHatudenki.itemKiji3, true));
-		mapDataTenken.put("記事4"+key,		new PrintItem(dataHatudenki.itemKiji4, true));
-		mapDataTenken.put("記事5"+key,		new PrintItem(dataHatudenki.itemKiji5, true));
-		mapDataTenken.put("記事6"+key,		new PrintItem(dataHatudenki.itemKiji6, true));
-		mapDataTenken.put("記事7"+key,		new PrintItem(dataHatudenki.itemKiji7, true));
-		mapDataTenken.put("記事8"+key,		new PrintItem(dataHatudenki.itemKiji8, true));
-		mapDataTenken.put("記事9"+key,		new PrintItem(dataHatudenki.itemKiji9, true));
-		mapDataTenken.put("記事10"+key,		new PrintItem(dataHatudenki.itemKiji10, true));
 
 
         // Test mode replaces every value with "*" to show where each tag prints. Only the values

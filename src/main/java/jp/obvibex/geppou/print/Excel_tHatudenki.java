@@ -28,7 +28,7 @@ import jp.obvibex.flamework.PrintItem;
 import jp.obvibex.geppou.Data.Common;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.DenryokugaisyaData;
-import jp.obvibex.geppou.Data.HatudenkiHijyouyouData;
+import jp.obvibex.geppou.Data.HatudenkiTaiyoukouData;
 import jp.obvibex.geppou.Data.SystemData;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.keiyaku.BaseKeiyaku;
@@ -801,7 +801,7 @@ public class Excel_tHatudenki {
 	 */
 	private SystemData readTenkenData(SystemData data) {
 		// 　点検データにデータを追加
-		for (int i = 0; i < data.tenkenData.listHatudenkiHijyouyouData.size(); i++) {
+		for (int i = 0; i < data.tenkenData.listHatudenkiTaiyoukouData.size(); i++) {
 			data = readTenkenData(data, i);
 		}
 		return data;
@@ -816,7 +816,7 @@ public class Excel_tHatudenki {
 		String printName = "";
 
 		// 発電機データを取得する
-		HatudenkiHijyouyouData dataHatudenki = data.tenkenData.listHatudenkiHijyouyouData
+		HatudenkiTaiyoukouData dataHatudenki = data.tenkenData.listHatudenkiTaiyoukouData
 				.get(i);
 
 		// 電力会社
@@ -983,380 +983,133 @@ public class Excel_tHatudenki {
 				+ printName, new PrintItem(
 				data.tenkenData.itemSeiribangou, false));
 
-		// 常用
-		// 内燃機関
-		mapDataTenken.put("常用_内燃機関_出力",
-				new PrintItem(dataHatudenki.itemSiyouNainenSyuturyoku,
-						true));
-		mapDataTenken.put("常用_内燃機関_回転数",
-				new PrintItem(dataHatudenki.itemSiyouNainenKaitensu,
-						true));
-		mapDataTenken.put(
-				"常用_内燃機関総排気量",
-				new PrintItem(dataHatudenki.itemSiyouNainenSouhaikiryou,
-						true));
-
-		// 発電機
-		mapDataTenken.put("常用_発電機_出力",
-				new PrintItem(dataHatudenki.itemSiyouHatudenkiSyuturyoku,
-						true));
-		mapDataTenken.put("常用_発電機_電圧",
-				new PrintItem(dataHatudenki.itemSiyouHatudenkiDenatu,
-						true));
-		mapDataTenken.put("常用_発電機_周波数",
-				new PrintItem(dataHatudenki.itemSiyouHatudenkiSyuhasu,
-						true));
-		mapDataTenken.put("常用_発電機_力率",
-				new PrintItem(dataHatudenki.itemSiyouHatudenkiRikiritu,
+		// 太陽光
+		// 仕様
+		mapDataTenken.put("太陽光_電圧",
+				new PrintItem(dataHatudenki.itemSiyouDenatu, true));
+		mapDataTenken.put("太陽光_電力",
+				new PrintItem(dataHatudenki.itemSiyouDenryoku, true));
+		mapDataTenken.put("太陽光_周波数",
+				new PrintItem(dataHatudenki.itemSiyouSyuhasu, true));
+		mapDataTenken.put("太陽光_電流R",
+				new PrintItem(dataHatudenki.itemSiyouDenryuR, true));
+		mapDataTenken.put("太陽光_電流S",
+				new PrintItem(dataHatudenki.itemSiyouDenryuS, true));
+		mapDataTenken.put("太陽光_電流T",
+				new PrintItem(dataHatudenki.itemSiyouDenryuT, true));
+		mapDataTenken.put("太陽光_電力量",
+				new PrintItem(dataHatudenki.itemSiyouDenryokuryou, true));
+		mapDataTenken.put("太陽光_発電設備容量",
+				new PrintItem(dataHatudenki.itemSiyouHatudenkiSetubiYouryou,
 						true));
 
-		// 点検設置場所　水の浸透等
-		mapDataTenken.put("設置場所_水の浸透等良否",
-				new PrintItem(dataHatudenki.itemTenkenSettiMizuSintou, true));
-		mapDataTenken.put("設置場所_水の浸透等_記事",
-				new PrintItem(dataHatudenki.itemTenkenSettiMizuSintouBikou,
-						true));
+		// 売電明細
+		mapDataTenken.put("太陽光_売電_今回指示1",
+				new PrintItem(dataHatudenki.itemSiyouBaiKonkai1, true));
+		mapDataTenken.put("太陽光_売電_今回指示2",
+				new PrintItem(dataHatudenki.itemSiyouBaiKonkai2, true));
+		mapDataTenken.put("太陽光_売電_今回指示3",
+				new PrintItem(dataHatudenki.itemSiyouBaiKonkai3, true));
+		mapDataTenken.put("太陽光_売電_今回指示4",
+				new PrintItem(dataHatudenki.itemSiyouBaiKonkai4, true));
+		mapDataTenken.put("太陽光_売電_前回指示1",
+				new PrintItem(dataHatudenki.itemSiyouBaiZenkai1, true));
+		mapDataTenken.put("太陽光_売電_前回指示2",
+				new PrintItem(dataHatudenki.itemSiyouBaiZenkai2, true));
+		mapDataTenken.put("太陽光_売電_前回指示3",
+				new PrintItem(dataHatudenki.itemSiyouBaiZenkai3, true));
+		mapDataTenken.put("太陽光_売電_前回指示4",
+				new PrintItem(dataHatudenki.itemSiyouBaiZenkai4, true));
+		mapDataTenken.put("太陽光_売電_日数",
+				new PrintItem(dataHatudenki.itemSiyouBaiItiniti, true));
 
-		// 設置場所 周囲の状況
-		mapDataTenken.put("設置場所_周囲の状況良否",
-				new PrintItem(dataHatudenki.itemTenkenSettiSyuui,
-						true));
-		mapDataTenken.put("設置場所_周囲の状況_記事",
-				new PrintItem(dataHatudenki.itemTenkenSettiSyuuiBikou,
-						true));
+		// 電力会社
+		mapDataTenken.put("太陽光_電力会社_今回指示1",
+				new PrintItem(dataHatudenki.itemSiyouDenKonkai1, true));
+		mapDataTenken.put("太陽光_電力会社_今回指示2",
+				new PrintItem(dataHatudenki.itemSiyouDenKonkai2, true));
+		mapDataTenken.put("太陽光_電力会社_今回指示3",
+				new PrintItem(dataHatudenki.itemSiyouDenKonkai3, true));
+		mapDataTenken.put("太陽光_電力会社_今回指示4",
+				new PrintItem(dataHatudenki.itemSiyouDenKonkai4, true));
+		mapDataTenken.put("太陽光_電力会社_前回指示1",
+				new PrintItem(dataHatudenki.itemSiyouDenZenkai1, true));
+		mapDataTenken.put("太陽光_電力会社_前回指示2",
+				new PrintItem(dataHatudenki.itemSiyouDenZenkai2, true));
+		mapDataTenken.put("太陽光_電力会社_前回指示3",
+				new PrintItem(dataHatudenki.itemSiyouDenZenkai3, true));
+		mapDataTenken.put("太陽光_電力会社_前回指示4",
+				new PrintItem(dataHatudenki.itemSiyouDenZenkai4, true));
+		mapDataTenken.put("太陽光_電力会社_使用電力",
+				new PrintItem(dataHatudenki.itemSiyouDenDenryoku, true));
 
-		// 設置場所 区画等の破損
-		mapDataTenken
-				.put("設置場所_区画等の破損良否",
-						new PrintItem(dataHatudenki.itemTenkenSettiKukakuHason,
-								true));
-		mapDataTenken.put(
-				"設置場所_区画等の破損_記事",
-				new PrintItem(dataHatudenki.itemTenkenSettiKukakuHasonBikou,
-						true));
+		// 点検
+		mapDataTenken.put("太陽光_点検1_電池アレイ",
+				new PrintItem(dataHatudenki.itemTenken1DentiArray, true));
+		mapDataTenken.put("太陽光_点検1_汚れ",
+				new PrintItem(dataHatudenki.itemTenken1Yogore, true));
+		mapDataTenken.put("太陽光_点検1_架台",
+				new PrintItem(dataHatudenki.itemTenken1Kadai, true));
+		mapDataTenken.put("太陽光_点検1_配線",
+				new PrintItem(dataHatudenki.itemTenken1Haisen, true));
+		mapDataTenken.put("太陽光_点検2_端子",
+				new PrintItem(dataHatudenki.itemTenken2Tansi, true));
+		mapDataTenken.put("太陽光_点検2_腐食",
+				new PrintItem(dataHatudenki.itemTenken2Husyoku, true));
+		mapDataTenken.put("太陽光_点検2_配線",
+				new PrintItem(dataHatudenki.itemTenken2Haisen, true));
+		mapDataTenken.put("太陽光_点検3_POWER",
+				new PrintItem(dataHatudenki.itemTenken3Power, true));
+		mapDataTenken.put("太陽光_点検3_腐食",
+				new PrintItem(dataHatudenki.itemTenken3Husyoku, true));
+		mapDataTenken.put("太陽光_点検3_配線",
+				new PrintItem(dataHatudenki.itemTenken3Haisen, true));
+		mapDataTenken.put("太陽光_点検3_通気口",
+				new PrintItem(dataHatudenki.itemTenken3Tuuki, true));
+		mapDataTenken.put("太陽光_点検3_異臭",
+				new PrintItem(dataHatudenki.itemTenken3Isyuu, true));
+		mapDataTenken.put("太陽光_点検3_表示",
+				new PrintItem(dataHatudenki.itemTenken3Hyouji, true));
+		mapDataTenken.put("太陽光_点検4_発電状態",
+				new PrintItem(dataHatudenki.itemTenken4HatudenJyoutai, true));
+		mapDataTenken.put("太陽光_点検5_漏れ電流",
+				new PrintItem(dataHatudenki.itemTenken5MoreDenryu, true));
 
-		// 設置場所 換気
-		mapDataTenken.put("設置場所_換気良否",
-				new PrintItem(dataHatudenki.itemTenkenSettiKanki, true));
-		mapDataTenken.put("設置場所_換気_記事",
-				new PrintItem(dataHatudenki.itemTenkenSettiKankiBikou,
-						true));
+		// 負荷
+		mapDataTenken.put("太陽光_負荷_配線",
+				new PrintItem(dataHatudenki.itemTenkenHukaHaisen, true));
+		mapDataTenken.put("太陽光_負荷_開閉器",
+				new PrintItem(dataHatudenki.itemTenkenHukaKaiheiki, true));
+		mapDataTenken.put("太陽光_負荷_配線屋外",
+				new PrintItem(dataHatudenki.itemTenkenHukaHaisenOkugai, true));
+		mapDataTenken.put("太陽光_負荷_配線屋内",
+				new PrintItem(dataHatudenki.itemTenkenHukaHaisenOkunai, true));
+		mapDataTenken.put("太陽光_負荷_接地線",
+				new PrintItem(dataHatudenki.itemTenkenHukaSettisen, true));
+		mapDataTenken.put("太陽光_負荷_配線器具",
+				new PrintItem(dataHatudenki.itemTenkenHukaHaisenkigu, true));
+		mapDataTenken.put("太陽光_負荷_低圧分電盤",
+				new PrintItem(dataHatudenki.itemTenkenHukaTeiatu, true));
+		mapDataTenken.put("太陽光_負荷_エアコン",
+				new PrintItem(dataHatudenki.itemTenkenHukaAirCon, true));
 
-		// 設置場所 照明
-		mapDataTenken.put("設置場所_照明良否",
-				new PrintItem(dataHatudenki.itemTenkenSettiSyoumei, true));
-		mapDataTenken.put("設置場所_照明_記事",
-				new PrintItem(dataHatudenki.itemTenkenSettiSyoumeiBikou,
-						true));
-
-		// 設置場所 排気筒関連
-		mapDataTenken.put("設置場所_排気筒_良否",
-				new PrintItem(dataHatudenki.itemTenkenHaikitouHenkei,
-						true));
-		mapDataTenken.put("設置場所_排気筒_変形破損_記事",
-				new PrintItem(dataHatudenki.itemTenkenHaikitouHenkeiBikou,
-						true));
-		mapDataTenken.put("設置場所_排気筒_貫通部_良否",
-				new PrintItem(dataHatudenki.itemTenkenHaikitouKantuBu,
-						true));
-		mapDataTenken.put("設置場所_排気筒_貫通部_記事",
-				new PrintItem(dataHatudenki.itemTenkenHaikitouKantuBuBikou,
-						true));
-
-		// 設置場所 蓄電池関連
-		mapDataTenken.put("設置場所_蓄電池_電解液_良否",
-				new PrintItem(dataHatudenki.itemTenkenTikudentiDenkaieki,
-						true));
-		mapDataTenken.put(
-				"設置場所_蓄電池_電解液_記事",
-				new PrintItem(dataHatudenki.itemTenkenTikudentiDenkaiekiBikou,
-						true));
-		mapDataTenken.put("設置場所_蓄電池_充電電流_良否",
-				new PrintItem(dataHatudenki.itemTenkenTikudentiJyuudenDenryu,
-						true));
-		mapDataTenken.put("設置場所_蓄電池_充電電流_記事",
-				new PrintItem(
-						dataHatudenki.itemTenkenTikudentiJyuudenDenryuBikou,
-						true));
-		mapDataTenken.put("設置場所_蓄電池_充電電圧_良否",
-				new PrintItem(dataHatudenki.itemTenkenTikudentiJyuudenDenatu,
-						true));
-		mapDataTenken.put("設置場所_蓄電池_充電電圧_記事",
-				new PrintItem(
-						dataHatudenki.itemTenkenTikudentiJyuudenDenatuBikou,
-						true));
-		mapDataTenken.put("設置場所_蓄電池_蓄電池電圧_良否",
-				new PrintItem(
-						dataHatudenki.itemTenkenTikudentiTikudentiDenatu,
-						true));
-		mapDataTenken
-				.put("設置場所_蓄電池_蓄電池電圧_記事",
-						new PrintItem(
-								dataHatudenki.itemTenkenTikudentiTikudentiDenatuBikou,
-								true));
-
-		// 設置場所 その他
-		mapDataTenken.put("設置場所_その他_燃料タンク_良否",
-				new PrintItem(dataHatudenki.itemTenkenEtcNenryoTanku,
-						true));
-		mapDataTenken.put(
-				"設置場所_その他_燃料タンク_記事",
-				new PrintItem(dataHatudenki.itemTenkenEtcNenryoTankuBikou,
-						true));
-
-		mapDataTenken.put(
-				"設置場所_その他_潤滑油_良否",
-				new PrintItem(dataHatudenki.itemTenkenEtcJyunkatuyuTanku,
-						true));
-		mapDataTenken.put("設置場所_その他_潤滑油タンク_記事",
-				new PrintItem(dataHatudenki.itemTenkenEtcJyunkatuyuTankuBikou,
-						true));
-
-		mapDataTenken.put("設置場所_その他_冷却水_良否",
-				new PrintItem(dataHatudenki.itemTenkenEtcReikyakusuiTanku,
-						true));
-		mapDataTenken.put(
-				"設置場所_その他_冷却水タンク_記事",
-				new PrintItem(dataHatudenki.itemTenkenEtcReikyakusuiTankuBikou,
-						true));
-
-		mapDataTenken.put(
-				"設置場所_その他_表示灯_良否",
-				new PrintItem(dataHatudenki.itemTenkenEtcHyoujitou, true));
-		mapDataTenken.put("設置場所_その他_表示灯_記事",
-				new PrintItem(dataHatudenki.itemTenkenEtcHyoujitouBikou,
-						true));
-
-		mapDataTenken.put(
-				"設置場所_その他_予熱ヒーター_良否",
-				new PrintItem(dataHatudenki.itemTenkenEtcYonetuHeater,
-						true));
-		mapDataTenken.put(
-				"設置場所_その他_予熱ヒーター_記事",
-				new PrintItem(dataHatudenki.itemTenkenEtcYonetuHeaterBikou,
-						true));
-
-		// 運転の方法
-		mapDataTenken.put(
-				"運転の方法",
-				new PrintItem(dataHatudenki.itemSiuntenUntenhouhou, true));
-
-		// 試運転記録
-		mapDataTenken.put("試運転記録_内燃機関_回転数",
-				new PrintItem(dataHatudenki.itemSiuntenNainenKaitensu,
-						true));
-		mapDataTenken.put("試運転記録_内燃機関_回転数_記事",
-				new PrintItem(dataHatudenki.itemSiuntenNainenKaitensuBikou,
-						true));
-
-		mapDataTenken.put("試運転記録_内燃機関_潤滑油圧力",
-				new PrintItem(dataHatudenki.itemSiuntenNainenJyunkatuyuAturyoku,
-						true));
-		mapDataTenken.put("試運転記録_内燃機関_潤滑油圧力_記事",
-				new PrintItem(
-						dataHatudenki.itemSiuntenNainenJyunkatuyuAturyokuBikou,
-						true));
-
-		mapDataTenken.put("試運転記録_内燃機関_潤滑油温度",
-				new PrintItem(dataHatudenki.itemSiuntenNainenJyunkatuyuOndo,
-						true));
-		mapDataTenken.put("試運転記録_内燃機関_潤滑油温度_記事",
-				new PrintItem(
-						dataHatudenki.itemSiuntenNainenJyunkatuyuOndoBikou,
-						true));
-
-		mapDataTenken.put("試運転記録_内燃機関_冷却水温度",
-				new PrintItem(dataHatudenki.itemSiuntenNainenReikyakusui, true));
-		mapDataTenken.put("試運転記録_内燃機関_冷却水温度_記事",
-				new PrintItem(dataHatudenki.itemSiuntenNainenReikyakusuiBikou,
-						true));
-
-		mapDataTenken.put("試運転記録_発電機_電圧確立までの時間",
-				new PrintItem(dataHatudenki.itemSiuntenNainenTime, true));
-		mapDataTenken.put("試運転記録_発電機_電圧確立までの時間_記事",
-				new PrintItem(dataHatudenki.itemSiuntenNainenTimeBikou,
-						true));
-
-		mapDataTenken.put("試運転記録_発電機_電圧",
-				new PrintItem(dataHatudenki.itemSiuntenNainenDenatu, true));
-		mapDataTenken.put("試運転記録_発電機_電圧_記事",
-				new PrintItem(dataHatudenki.itemSiuntenNainenDenatuBikou,
-						true));
-
-		mapDataTenken.put("試運転記録_発電機_周波数",
-				new PrintItem(dataHatudenki.itemSiuntenNainenSyuhasu, true));
-
-		mapDataTenken.put("試運転記録_発電機_運転累積時間",
-				new PrintItem(dataHatudenki.itemSiuntenNainenRuisekiTime,
-						true));
-
-		// 始動前
-		mapDataTenken.put("点検結果1",
-				new PrintItem(dataHatudenki.itemSidoumaeSeigyoHaisen,
-						true));
-		mapDataTenken.put("点検結果2",
-				new PrintItem(dataHatudenki.itemSidoumaeSeigyoKiki,
-						true));
-		mapDataTenken.put("点検結果3",
-				new PrintItem(dataHatudenki.itemSidoumaeSeigyoHyouji,
-						true));
-		mapDataTenken.put("点検結果4",
-				new PrintItem(dataHatudenki.itemSidoumaeGendouReikyaku,
-						true));
-		mapDataTenken.put("点検結果5",
-				new PrintItem(dataHatudenki.itemSidoumaeGendouJyunkatu,
-						true));
-		mapDataTenken.put("点検結果6",
-				new PrintItem(dataHatudenki.itemSidoumaeGendouNenryou,
-						true));
-		mapDataTenken.put("点検結果7",
-				new PrintItem(dataHatudenki.itemSidoumaeGendouKiki, true));
-		mapDataTenken.put("点検結果8",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenBurasi,
-						true));
-		mapDataTenken.put("点検結果9",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenHaisen,
-						true));
-		mapDataTenken.put("点検結果10",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenKiki, true));
-		mapDataTenken.put("点検結果11",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenGaikan,
-						true));
-		mapDataTenken.put("点検結果12",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenEkii, true));
-		mapDataTenken.put("点検結果13",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenHijyu,
-						true));
-		mapDataTenken.put("点検結果14",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenDenatu,
-						true));
-		mapDataTenken.put("始動前_蓄電池_電圧",
-				new PrintItem(dataHatudenki.itemTSidoumaeHatudenDenatu,
-						true));
-		mapDataTenken.put("点検結果15",
-				new PrintItem(dataHatudenki.itemSidoumaeHatudenKintou,
-						true));
-		mapDataTenken.put("点検結果16",
-				new PrintItem(dataHatudenki.itemSidoumaeJyudenki, true));
-		mapDataTenken.put("点検結果17",
-				new PrintItem(dataHatudenki.itemSidoumaeHuka, true));
-
-		// 始動時
-		mapDataTenken.put("点検結果18",
-				new PrintItem(dataHatudenki.itemSidoujiSyohatu, true));
-		mapDataTenken.put("点検結果19",
-				new PrintItem(dataHatudenki.itemSidoujiGendouIdol, true));
-		mapDataTenken.put("点検結果20",
-				new PrintItem(dataHatudenki.itemSidoujiGendouOto, true));
-		mapDataTenken.put("点検結果21",
-				new PrintItem(dataHatudenki.itemSidoujiHatudenDenki,
-						true));
-		mapDataTenken.put("点検結果22",
-				new PrintItem(dataHatudenki.itemSidoujiHatudenOto, true));
-		mapDataTenken.put("点検結果23",
-				new PrintItem(dataHatudenki.itemUntencyuGendouYuatu,
-						true));
-
-		mapDataTenken.put("運転中_原動機_油圧",
-				new PrintItem(dataHatudenki.itemTUntencyuGendouYuatu,
-						true));
-
-		mapDataTenken.put("点検結果24",
-				new PrintItem(dataHatudenki.itemUntencyuGendouSuion,
-						true));
-		mapDataTenken.put("運転中_原動機_水温",
-				new PrintItem(dataHatudenki.itemTUntencyuGendouSuion,
-						true));
-		mapDataTenken.put("点検結果25",
-				new PrintItem(dataHatudenki.itemUntencyuGendouYuon,
-						true));
-
-		mapDataTenken.put("運転中_原動機_油温",
-				new PrintItem(dataHatudenki.itemTUntencyuGendouYuon,
-						true));
-
-		mapDataTenken.put("点検結果26",
-				new PrintItem(dataHatudenki.itemUntencyuGendouHounetu,
-						true));
-
-		mapDataTenken.put("運転中_原動機_放熱機",
-				new PrintItem(dataHatudenki.itemTUntencyuGendouHounetu,
-						true));
-
-		mapDataTenken.put("点検結果27",
-				new PrintItem(dataHatudenki.itemUntencyuGendouKaiten,
-						true));
-
-		mapDataTenken.put("運転中_原動機_回転速度",
-				new PrintItem(dataHatudenki.itemTUntencyuGendouKaiten,
-						true));
-
-		mapDataTenken.put("点検結果28",
-				new PrintItem(dataHatudenki.itemUntencyuGendouHogo, true));
-		mapDataTenken.put("点検結果29",
-				new PrintItem(dataHatudenki.itemUntencyuGendouOto, true));
-		mapDataTenken
-				.put("点検結果30",
-						new PrintItem(dataHatudenki.itemUntencyuHatudenDenatu,
-								true));
-
-		mapDataTenken
-				.put("運転中_発電機_電圧",
-						new PrintItem(
-								dataHatudenki.itemTUntencyuHatudenDenatu,
-								true));
-
-		mapDataTenken
-				.put("点検結果31",
-						new PrintItem(dataHatudenki.itemUntencyuHatudenDenryu,
-								true));
-		mapDataTenken.put("運転中_発電機_電流",
-				new PrintItem(dataHatudenki.itemTUntencyuHatudenDenryu,
-						true));
-		mapDataTenken
-				.put("点検結果32",
-						new PrintItem(dataHatudenki.itemUntencyuHatudenSyuhasu,
-								true));
-		mapDataTenken.put("運転中_発電機_周波数",
-				new PrintItem(
-						dataHatudenki.itemTUntencyuHatudenSyuhasu, true));
-
-		mapDataTenken
-				.put("点検結果33",
-						new PrintItem(dataHatudenki.itemUntencyuHatudenBurasi,
-								true));
-		mapDataTenken.put("点検結果34",
-				new PrintItem(dataHatudenki.itemUntencyuHatudenOndoMaki,
-						true));
-		mapDataTenken.put("点検結果35",
-				new PrintItem(dataHatudenki.itemUntencyuHatudenOndoJiku,
-						true));
-		mapDataTenken
-				.put("点検結果36",
-						new PrintItem(dataHatudenki.itemUntencyuHatudenHogo,
-								true));
-
-		// 停止時
-		mapDataTenken.put("点検結果37",
-				new PrintItem(dataHatudenki.itemTeisiji, true));
-
-		// 燃料消費
-		mapDataTenken.put("点検結果38", new PrintItem(dataHatudenki.itemNenpi,
-				true));
-
-		// 備考/付記事項
-
-		mapDataTenken.put("記事1", new PrintItem(dataHatudenki.itemKiji1, true));
-		mapDataTenken.put("記事2", new PrintItem(dataHatudenki.itemKiji2, true));
-		mapDataTenken.put("記事3", new PrintItem(dataHatudenki.itemKiji3, true));
-		mapDataTenken.put("記事4", new PrintItem(dataHatudenki.itemKiji4, true));
-		mapDataTenken.put("記事5", new PrintItem(dataHatudenki.itemKiji5, true));
-		mapDataTenken.put("記事6", new PrintItem(dataHatudenki.itemKiji6, true));
-		mapDataTenken.put("記事7", new PrintItem(dataHatudenki.itemKiji7, true));
-		mapDataTenken.put("記事8", new PrintItem(dataHatudenki.itemKiji8, true));
-		mapDataTenken.put("記事9", new PrintItem(dataHatudenki.itemKiji9, true));
-		mapDataTenken
-				.put("記事10", new PrintItem(dataHatudenki.itemKiji10, true));
+		// 記事
+		mapDataTenken.put("太陽光_記事1",
+				new PrintItem(dataHatudenki.itemTenkenKiji1, true));
+		mapDataTenken.put("太陽光_記事2",
+				new PrintItem(dataHatudenki.itemTenkenKiji2, true));
+		mapDataTenken.put("太陽光_記事3",
+				new PrintItem(dataHatudenki.itemTenkenKiji3, true));
+		mapDataTenken.put("太陽光_記事4",
+				new PrintItem(dataHatudenki.itemTenkenKiji4, true));
+		mapDataTenken.put("太陽光_記事5",
+				new PrintItem(dataHatudenki.itemTenkenKiji5, true));
+		mapDataTenken.put("太陽光_記事6",
+				new PrintItem(dataHatudenki.itemTenkenKiji6, true));
+		mapDataTenken.put("太陽光_記事7",
+				new PrintItem(dataHatudenki.itemTenkenKiji7, true));
+		mapDataTenken.put("太陽光_記事8",
+				new PrintItem(dataHatudenki.itemTenkenKiji8, true));
 
 		// ---------------------------------------------------
 		// 　テスト用: 全項目を"*"に置き換え

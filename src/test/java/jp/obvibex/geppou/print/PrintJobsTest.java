@@ -30,6 +30,9 @@ import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.Tenken9_PrintActivity;
 import jp.obvibex.geppou.Data.Common;
 import jp.obvibex.geppou.Data.DataManager;
+import jp.obvibex.geppou.Data.HatudenkiHijyouyouData;
+import jp.obvibex.geppou.Data.HatudenkiJyouyouData;
+import jp.obvibex.geppou.Data.HatudenkiTaiyoukouData;
 import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.Data.TenkenData;
 import jp.obvibex.geppou.Data.TenkenPictureData;
@@ -63,29 +66,48 @@ public class PrintJobsTest {
 		}
 	}
 
-	/** 表紙・発電機: each report is built when the print screen opens and goes to the print app. */
+	/** 表紙: the cover report is built when the print screen opens and goes to the print app. */
 	@Test
-	public void coverAndGeneratorReportsGoToThePrintApp() throws Exception {
+	public void coverReportGoesToThePrintApp() throws Exception {
 		paid();
 		printAppInstalled();
 		TenkenData t = month("印刷帳票1");
 		t.textCyouhyouHyousi = "1";
-		t.listHatudenkiJyouyouData.add(new jp.obvibex.geppou.Data.HatudenkiJyouyouData());
-		t.listHatudenkiHijyouyouData.add(new jp.obvibex.geppou.Data.HatudenkiHijyouyouData());
-		t.listHatudenkiTaiyoukouData.add(new jp.obvibex.geppou.Data.HatudenkiTaiyoukouData());
-		create(t, "1", "1", "1");
+		create(t, "0", "0", "0");
 		Activity print = start(click(menu(), R.id.Button_print));
-		int[] buttons = { R.id.Button_print_hyousi, R.id.Button_print_jhatudenki, R.id.Button_print_hjhatudenki, R.id.Button_print_thatudenki };
-		String[] files = { "temporary_hyousi.xls", "temporary_jhatudenki.xls", "temporary_hjhatudenki.xls", "temporary_thatudenki.xls" };
-		String[] sheets = { null, "常用発電機1", "非常用発電機1", "太陽光発電機1" };
-		for (int i = 0; i < buttons.length; i++) {
-			print.findViewById(buttons[i]).performClick();
-			dialog(DialogInterface.BUTTON_POSITIVE);
-			Intent toPrinter = shadowOf(print).getNextStartedActivity();
-			assertEquals(print.getString(R.string.PrintApi), toPrinter.getPackage());
-			assertEquals("file:///sdcard/" + files[i], toPrinter.getDataString());
-			assertEquals(files[i], "本社工場", cell(external(files[i]), sheets[i], "事業場"));
-		}
+		print.findViewById(R.id.Button_print_hyousi).performClick();
+		dialog(DialogInterface.BUTTON_POSITIVE);
+		Intent toPrinter = shadowOf(print).getNextStartedActivity();
+		assertEquals(print.getString(R.string.PrintApi), toPrinter.getPackage());
+		assertEquals("file:///sdcard/temporary_hyousi.xls", toPrinter.getDataString());
+		assertEquals("本社工場", cell(external("temporary_hyousi.xls"), null, "事業場"));
+	}
+
+	/** 常用発電機: the values typed on the regular generator's screen are in its report. */
+	@Test
+	public void regularGeneratorReportHoldsItsScreensValues() throws Exception {
+		File report = generatorReport(R.id.Button_jhatudenki1, R.id.textView_hatudenki_nainenkikan_syuturyoku,
+				R.id.textView_hatudenki_nainenkikan_kaitensu, "71", "72", R.id.Button_print_jhatudenki, "temporary_jhatudenki.xls");
+		assertEquals("71.0", cell(report, "常用発電機1", "常用_内燃機関_出力"));
+		assertEquals("72.0", cell(report, "常用発電機1", "常用_内燃機関_回転数"));
+	}
+
+	/** 非常用発電機: the values typed on the emergency generator's screen are in its report. */
+	@Test
+	public void emergencyGeneratorReportHoldsItsScreensValues() throws Exception {
+		File report = generatorReport(R.id.Button_hjhatudenki1, R.id.textView_hj_hatudenki_denatu,
+				R.id.textView_hj_hatudenki_syuturyoku, "81", "82", R.id.Button_print_hjhatudenki, "temporary_hjhatudenki.xls");
+		assertEquals("81.0", cell(report, "非常用発電機1", "非常用_発電機_電圧2"));
+		assertEquals("82.0", cell(report, "非常用発電機1", "非常用_発電機_出力2"));
+	}
+
+	/** 太陽光発電機: the values typed on the solar generator's screen are in its report. */
+	@Test
+	public void solarGeneratorReportHoldsItsScreensValues() throws Exception {
+		File report = generatorReport(R.id.Button_thatudenki1, R.id.textView_siyou_denatu,
+				R.id.textView_siyou_denryoku, "91", "92", R.id.Button_print_thatudenki, "temporary_thatudenki.xls");
+		assertEquals("91.0", cell(report, "太陽光発電機1", "太陽光_電圧"));
+		assertEquals("92.0", cell(report, "太陽光発電機1", "太陽光_電力"));
 	}
 
 	/** メール送信: the report written is handed to the mail app with the address, subject and body set. */
@@ -208,6 +230,29 @@ public class PrintJobsTest {
 		return a;
 	}
 
+	/**
+	 * A site with one regular, one emergency and one solar generator: two values typed on one
+	 * generator's screen, 登録, then 印刷 and that generator's print button. Returns the report written.
+	 */
+	private static File generatorReport(int screen, int field1, int field2, String value1, String value2,
+			int printButton, String file) throws Exception {
+		paid();
+		printAppInstalled();
+		TenkenData t = month("印刷帳票1");
+		t.listHatudenkiJyouyouData.add(new HatudenkiJyouyouData());
+		t.listHatudenkiHijyouyouData.add(new HatudenkiHijyouyouData());
+		t.listHatudenkiTaiyoukouData.add(new HatudenkiTaiyoukouData());
+		create(t, "1", "1", "1");
+		Activity generator = start(click(menu(), screen));
+		input(generator, field1, value1);
+		input(generator, field2, value2);
+		Activity print = start(click(start(click(generator, R.id.button_settei)), R.id.Button_print));
+		print.findViewById(printButton).performClick();
+		dialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("file:///sdcard/" + file, shadowOf(print).getNextStartedActivity().getDataString());
+		return external(file);
+	}
+
 	private static File printMonthly(Activity print) {
 		print.findViewById(R.id.Button_print).performClick();
 		dialog(DialogInterface.BUTTON_POSITIVE);
@@ -224,10 +269,11 @@ public class PrintJobsTest {
 		}
 	}
 
-	/** Taps a field, types into its input screen and confirms there. */
+	/** Taps a field, types into its input screen (text or number) and confirms there. */
 	private static void input(Activity screen, int id, String value) {
 		Activity in = start(click(screen, id));
-		((EditText) in.findViewById(R.id.editText)).setText(value);
+		EditText text = (EditText) in.findViewById(R.id.editText);
+		(text != null ? text : (EditText) in.findViewById(R.id.edit_decimal_text)).setText(value);
 		in.findViewById(R.id.button_settei).performClick();
 	}
 }

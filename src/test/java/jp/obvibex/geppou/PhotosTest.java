@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,8 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.poi.hssf.extractor.ExcelExtractor;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +52,6 @@ import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
 import jp.obvibex.geppou.paint.PaintView;
-import jp.obvibex.geppou.print.PrintSite;
 
 /** Site photos (issue 8), each job from MainActivity on a site written as the wizard writes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -287,18 +282,6 @@ public class PhotosTest {
 		p1 = photos();
 		assertFalse(((CheckBox) row(p1, 0, R.id.checkBox_print)).isChecked());
 		assertTrue(((CheckBox) row(p1, 1, R.id.checkBox_print)).isChecked());
-	}
-
-	/** Paid, a fresh start prints the photo report: the print app gets a written .xls with the comment. */
-	@Test
-	public void photoReportGoesToThePrintAppAfterAFreshStart() throws Exception {
-		PrintSite.paid();
-		Tenken10_Picture1Activity p1 = comment(photo(photos()), 0, "分電盤");
-		p1.findViewById(R.id.Button_print).performClick();
-		Uri handed = shadowOf(p1).getNextStartedActivity().getData();
-		File xls = new File(Environment.getExternalStorageDirectory(), handed.getLastPathSegment());
-		HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(xls));
-		assertTrue(new ExcelExtractor(book).getText().contains("分電盤"));
 	}
 
 	@Test

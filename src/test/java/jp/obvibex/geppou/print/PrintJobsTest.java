@@ -183,7 +183,7 @@ public class PrintJobsTest {
 		assertTrue(site.isFinish(list, site));
 	}
 
-	/** 写真: the photo report holds the photo and its comment, goes to the print app, and is mailed as set in 設定. */
+	/** 写真, paid, from a fresh start: the photo report holds the photo and its comment, goes to the print app, and is mailed as set in 設定. */
 	@Test
 	public void photoReportIsPrintedAndMailed() throws Exception {
 		TenkenData t = month("印刷帳票1");
@@ -194,7 +194,8 @@ public class PrintJobsTest {
 		t.listTenkenPictureData.add(new TenkenPictureData(png.getPath(), Common.getDateFormat(png), "分電盤の錆", true));
 		create(t, "0", "0", "0");
 		printAppInstalled();
-		MainActivity.mIsBilling = true; // as the print screen's billing check leaves it when paid
+		paid();
+		MainActivity.mIsBilling = false; // a fresh process: the main menu reads the paid state at start
 		Activity photos = start(click(menu(), R.id.Button_syasin));
 		Activity setting = start(click(photos, R.id.Button_setting));
 		input(setting, R.id.textView_mailaddress, "office@example.com");

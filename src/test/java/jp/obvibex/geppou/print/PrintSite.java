@@ -35,7 +35,7 @@ import jp.obvibex.geppou.Data.TenkenData;
 import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
 
 /** Test helper: a site with this month's data written through DataManager, and the walk to its menu. */
-public class PrintSite {
+class PrintSite {
 
 	static Context app() {
 		return RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class PrintSite {
 	}
 
 	/** The paid state, written as the store would leave it (read by Billing.Common.getBillingCheck). */
-	public static void paid() throws Exception {
+	static void paid() throws Exception {
 		account();
 		write("Billing.dat", "a=1&b=2&c=3&d=4&productId=purchase_geppou&f=5&g=6&purchaseState=0");
 		write("BillingCheck.dat", new SimpleDateFormat("yyyy/MM/dd").format(new Date()));

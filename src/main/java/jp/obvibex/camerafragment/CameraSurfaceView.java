@@ -118,7 +118,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 		}
 	}
 
-	/** 画面の回転とカメラの取り付け向きから、プレビューと画像を回す角度 */
+	/** 画面の回転とカメラの取り付け向きから、プレビューを回す角度(背面カメラは画像も同じ) */
 	private int getOrientation() {
 		Camera.CameraInfo info = getCameraInfo();
 		int degrees = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
@@ -153,7 +153,11 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			public void onPictureTaken(byte[] data, Camera camera) {
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 				Matrix matrix = new Matrix();
-				matrix.postRotate(getOrientation());
+				int rotation = getOrientation();
+				if (getCameraInfo().facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+					rotation = (360 - rotation) % 360;
+				}
+				matrix.postRotate(rotation);
 				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 				camera.startPreview();
 				listener.onPictureTaken(bitmap, camera);

@@ -384,9 +384,12 @@ public class BaseActivity extends Activity implements Runnable {
 				View layout = inflater.inflate(R.layout.selectcolor_dialog_layout,
 						(ViewGroup) findViewById(R.id.layout_root), false);
 
+				// The long press reads and writes data directly, so it does nothing when data is
+				// null.
+				if (data == null) {
+					return false;
+				}
 				final Spinner spinnerTextColor = initColorSpinners(layout, R.id.spinner_color_text);
-				// The long press reads and writes data directly, so this listener needs data to be
-				// non-null. A null is tolerated only in the setup above.
 				spinnerTextColor.setSelection(setColorSpinnerData(data.color, 0));
 				final Spinner spinnerTextStyle = initStyleSpinners(layout, R.id.spinner_style_text);
 				spinnerTextStyle.setSelection(setStyleSpinnerData(data.style, 0));
@@ -527,10 +530,10 @@ public class BaseActivity extends Activity implements Runnable {
 		{
 			//バックDialog表示や別の画面に遷移する処理等をここに書く
 
-			//以下でスーパークラスのメソッドを呼んでいるので
+			//スーパークラスのメソッドは呼ばず
 			//終了せずに表示している映像の一つ前の画面に遷移する
 			OnClick_BackButton();
-			return super.onKeyDown(keyCode, event);
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -1,5 +1,7 @@
 package jp.obvibex.flamework;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -30,7 +32,7 @@ public class HTTP{
 	}
 	
 	/**
-	 * Builds "url?k1=v1&k2=v2" with keys and values appended as they are, runs an HttpTask, and
+	 * Builds "url?k1=v1&k2=v2" with keys and values URL-encoded as UTF-8, runs an HttpTask, and
 	 * unless noWait is set, polls every 100 ms until the task stores its result.
 	 */
 	private String doHTTP(String url, Map<String, String> requestParams, String mode, boolean noWait) {
@@ -43,7 +45,7 @@ public class HTTP{
 			Iterator it = requestParams.entrySet().iterator();
 			while(it.hasNext()){
 				Map.Entry e = (Map.Entry)it.next();
-				builder.append(e.getKey()).append("=").append(e.getValue()).append("&");
+				builder.append(encode(e.getKey())).append("=").append(encode(e.getValue())).append("&");
 			} 
 			String tmpUrl = builder.toString();
 			// Drops the trailing "&". With an empty map there is no "&", so this drops the "?" and
@@ -69,7 +71,17 @@ public class HTTP{
 		};
 		// The arguments are the method, the url, then key/value pairs. Only POST sends the pairs,
 		// as a form body.
-		task.execute(mode, url, "id", "1204");
+		String[] args = new String[2 + (requestParams == null ? 0 : requestParams.size() * 2)];
+		args[0] = mode;
+		args[1] = url;
+		int i = 2;
+		if(requestParams != null){
+			for(Map.Entry<String, String> p : requestParams.entrySet()){
+				args[i++] = p.getKey();
+				args[i++] = p.getValue();
+			}
+		}
+		task.execute(args);
 
 		//結果が返るまで待機
 		if(!noWait){
@@ -86,6 +98,14 @@ public class HTTP{
 		result = task.getResult();
 		
 		return result;
+	}
+
+	private static String encode(Object s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException ex) {
+			throw new RuntimeException(ex);
+		}
 	}
 
 }

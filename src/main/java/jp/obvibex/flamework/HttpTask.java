@@ -69,8 +69,8 @@ public abstract class HttpTask
 	protected String doInBackground(String... params) {
 		String result = null;
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
+		AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
 		try {
-			AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
 			//パラメータ取得
 			String protocol = params[0].toUpperCase();
 			if ( protocol.equals("GET") || protocol.equals("POST")) {
@@ -106,14 +106,14 @@ public abstract class HttpTask
 				result = new String(ostream.toByteArray());
 			}
 			ostream.close();
-
-			client.close();
 		} catch (IOException e) {
 			// The error is kept and the task cancelled, so onCancelled reports it through onFailed
 			// and doResponse is skipped.
 			error = e;
 			cancel = true;
 			cancel(true);
+		} finally {
+			client.close();
 		}
 		// This is stored in the field so a caller polling getResult can see it. It stays null for
 		// a non-200 response or an IO failure.

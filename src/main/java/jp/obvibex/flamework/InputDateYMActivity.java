@@ -60,8 +60,11 @@ public class InputDateYMActivity
 		//未入力対応
 		if(view == button_blank){
 			targetTextView.setText("");
+			if(item != null){
+				item.text = "";
+			}
 		}
-		// item.text takes whatever the field holds at this point.
+		// For the settei button, item.text takes whatever the field holds at this point.
 		super.onClick(view);
 		finish();
 	}

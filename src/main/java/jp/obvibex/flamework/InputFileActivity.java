@@ -18,8 +18,8 @@ import jp.obvibex.geppou.R;
 public class InputFileActivity extends InputBaseActivity {
 
 	/**
-	 * dataList is static and backs the adapter, so each onCreate adds three more "Hello!" rows to
-	 * those from earlier launches.
+	 * dataList is static and backs the adapter; each onCreate clears it and then adds three
+	 * "Hello!" rows.
 	 */
 	static List<String> dataList = new ArrayList<String>();
 	static ArrayAdapter<String> adapter;
@@ -34,6 +34,7 @@ public class InputFileActivity extends InputBaseActivity {
 		listView = (ListView) findViewById(R.id.listView_cyouhyou);
 		
 		//共通リスト初期化処理
+		dataList.clear();
 		this.setAdapters();
 		
 		//アイテムを追加
@@ -49,6 +50,14 @@ public class InputFileActivity extends InputBaseActivity {
 		// Any click only closes the screen. Since super.onClick is not called, item and the target
 		// field are left as they were.
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adapter != null && adapter.getContext() == this) {
+			adapter = null;
+		}
+		super.onDestroy();
 	}
 
 	/*

@@ -254,7 +254,7 @@ public class MarqueeTextView extends TextView {
     /**
      * スクロールの開始・停止・繰り返しなどをまわすための内部class<br>
      */
-    final class Marquee extends Handler {
+    static final class Marquee extends Handler {
         private static final byte MARQUEE_STOPPED = 0x0;
         private static final byte MARQUEE_STARTING = 0x1;
         private static final byte MARQUEE_RUNNING = 0x2;
@@ -398,6 +398,7 @@ public class MarqueeTextView extends TextView {
             removeMessages(MESSAGE_RESTART);
             removeMessages(MESSAGE_RETRY);
             removeMessages(MESSAGE_TICK);
+            reverse = false;
             resetScroll();
         }
 
@@ -461,9 +462,15 @@ public class MarqueeTextView extends TextView {
         void refreshMarqueeParams(){
 
             final TextView textView = (TextView) mView.get();
-            // This resets to the start and recomputes the end point for the new text without
-            // scheduling a tick. The status becomes STARTING.
-            mStatus = MARQUEE_STARTING;
+            // This resets to the start and recomputes the end point for the new text. A running
+            // marquee goes back to STARTING and starts again after the delay.
+            if (mStatus == MARQUEE_RUNNING) {
+                mStatus = MARQUEE_STARTING;
+                reverse = false;
+                removeMessages(MESSAGE_TICK);
+                removeMessages(MESSAGE_RESTART);
+                sendEmptyMessageDelayed(MESSAGE_START, MARQUEE_DELAY);
+            }
             mScroll = 0.0f;
 
             final int textWidth = (int) textView.getLayout().getLineWidth(0);

@@ -441,7 +441,6 @@ public class DataManager {
 					data = loadText(aContext, fileName);
 					if (data.equals("null")) {
 						deleteFile(aContext, fileName);
-						dataSystem.tenkenData = new TenkenData();
 						return dataSystem.listTenkenKasyo;
 					}
 					TenkenKasyoDataContainer tenkenKasyoDataContainer = gson.fromJson(data, TenkenKasyoDataContainer.class);
@@ -497,8 +496,8 @@ public class DataManager {
 	public static void renameFile(Context _activity, String fromFileName,
 			String toFileName) {
 		final String path = getPath(_activity);
-		File fileA = new File(path + fromFileName);
-		File fileB = new File(path + toFileName);
+		File fileA = new File(path + "/" + fromFileName);
+		File fileB = new File(path + "/" + toFileName);
 		if (fileA.exists()) {
 			_activity.deleteFile(toFileName);
 		}
@@ -1025,13 +1024,6 @@ public class DataManager {
 		String TenkenFileName = item.getTextTitle() + "_"
 				+ item.getTextSubTitle() + "_" + Common.makeYMD2(calendar)
 				+ ".dat";
-		TenkenFileName = TenkenFileName.replace("(", "\\(");
-		TenkenFileName = TenkenFileName.replace(")", "\\)");
-		TenkenFileName = TenkenFileName.replace("{", "\\{");
-		TenkenFileName = TenkenFileName.replace("}", "\\}");
-		TenkenFileName = TenkenFileName.replace("[", "\\[");
-		TenkenFileName = TenkenFileName.replace("]", "\\]");
-		TenkenFileName = TenkenFileName.replace("-", "\\-");
 
 		return TenkenFileName;
 	}
@@ -1527,8 +1519,11 @@ public class DataManager {
 				
 			try {
 				copy(_activity, file, toName);
-				deleteFile(_activity, file);
+				if (_activity.getFileStreamPath(toName).length() == _activity.getFileStreamPath(file).length()) {
+					deleteFile(_activity, file);
+				}
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -1542,15 +1537,11 @@ public class DataManager {
 			output = _activity.openFileOutput(newFileName,
 					Context.MODE_PRIVATE);
 
-			BufferedReader reader = new BufferedReader(
-					new InputStreamReader(input));
-			StringBuffer strBuffer = new StringBuffer();
-			String line = null;
-
-			while ((line = reader.readLine()) != null) {
-				strBuffer.append(line);
+			final byte[] buff = new byte[4096];
+			int size = 0;
+			while ((size = input.read(buff)) >= 0) {
+				output.write(buff, 0, size);
 			}
-			output.write(strBuffer.toString().getBytes());
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -1906,14 +1897,18 @@ public class DataManager {
     	deleteFile(filePath2);
     	
     	FileChannel srcChannel = new FileInputStream(filePath1).getChannel();  
-        FileChannel destChannel =new FileOutputStream(filePath2).getChannel();
+        FileChannel destChannel = null;
         try {
+        	destChannel = new FileOutputStream(filePath2).getChannel();
     		srcChannel.transferTo(0, srcChannel.size(), destChannel);  
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 	        srcChannel.close();
-	        destChannel.close();  
+	        if (destChannel != null) {
+	        	destChannel.close();
+	        }
 		}
     }
     
@@ -2493,6 +2488,7 @@ public class DataManager {
 		String dir = Environment.getExternalStorageDirectory().getPath() + "/geppou_convert";
 
 		File convert  = new File(dir);
+		boolean copied = true;
 		if(convert.exists()) { // 旧バージョンデータが存在する場合
 			Collection<File> files = FileUtils.listFiles(new File(dir), null, false);
 			for(File file : files) {
@@ -2503,8 +2499,12 @@ public class DataManager {
 					FileUtils.copyFile(file, new File(aContext.getFilesDir(), file.getName()));
 				} catch (IOException e) {
 					e.printStackTrace();
+					copied = false;
 				}
 			}
+		}
+		if (copied == false) {
+			return;
 		}
 		try {
 			FileUtils.deleteDirectory(new File(dir));
@@ -3030,6 +3030,9 @@ public class DataManager {
 					data.tenkenData.itemKensinKongetuMukoDenryoku
 					, data.tenkenData.itemKensinKongetuYukoDenryoku
 					, 4);
+		}
+		if(isZero(baseRikiritu)) {
+			baseRikiritu = "0.0000";
 		}
 
 		if(baseRikiritu.compareTo("0.0000") >= 0	

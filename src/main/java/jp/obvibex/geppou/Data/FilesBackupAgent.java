@@ -2,6 +2,7 @@ package jp.obvibex.geppou.Data;
 
 import android.app.backup.BackupAgentHelper;
 import android.app.backup.BackupDataInput;
+import android.app.backup.BackupDataInputStream;
 import android.app.backup.BackupDataOutput;
 import android.app.backup.FileBackupHelper;
 import android.content.Context;
@@ -24,14 +25,21 @@ public class FilesBackupAgent extends BackupAgentHelper {
 	@Override
 	public void onCreate() {
 
-		if (context != null) {
+		Context ctx = (context != null) ? context : this;
+		if (ctx != null) {
 
-			String[] fids = context.fileList();
+			String[] fids = ctx.fileList();
 			for (String filename : fids) {
 				SdLog.i("FilesBackupAgent backup filename : " + filename);
 			}
 
-			FileBackupHelper Helper = new FileBackupHelper(this, context.fileList());
+			FileBackupHelper Helper = new FileBackupHelper(this, ctx.fileList()) {
+				// 新規インストール時など、端末にまだ無いファイルも復元する
+				@Override
+				public void restoreEntity(BackupDataInputStream data) {
+					new FileBackupHelper(FilesBackupAgent.this, data.getKey()).restoreEntity(data);
+				}
+			};
 			this.addHelper(FILES_BACKUP_KEY, Helper);
 		}
 

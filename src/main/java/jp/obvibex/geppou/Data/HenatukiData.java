@@ -88,7 +88,7 @@ public class HenatukiData implements Serializable {
 		this.itemHenatukiMei = textHenatukiMei;
 		this.itemHenatukiSou = new Item();
 		this.itemHenatukikVA = new Item();
-		this.itemHenatukikVA_Tani = new Item();
+		this.itemHenatukikVA_Tani = new Item("kVA");
 		this.itemHenatukiDenatu1 = new Item();
 		this.itemHenatukiDenatu = new Item();
 		this.itemHenatukiDenatuRS = new Item();

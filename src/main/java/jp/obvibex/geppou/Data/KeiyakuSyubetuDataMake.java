@@ -508,7 +508,7 @@ public class KeiyakuSyubetuDataMake implements Serializable {
 				, KeisanSikiIppan, null, null, null));
 		
 		//特別高圧季節別時間帯別電力
-		ryokin.setKeiyakusyubetu(new KyujitsuKeiyaku("特別高圧季節別時間帯別電力", titleKijibetu, null, null
+		ryokin.setKeiyakusyubetu(new KijibetsuKeiyaku("特別高圧季節別時間帯別電力", titleKijibetu, null, null
 				, KeisanSikiKijibetu, null, null, null));
 		
 		// The single Ryokin is added only after every type has been registered.

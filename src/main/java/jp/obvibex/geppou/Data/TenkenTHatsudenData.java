@@ -287,11 +287,11 @@ public class TenkenTHatsudenData implements Serializable, Cloneable
 	 */
 	public ArrayList<HenatukiData> getHenatukiData() {
 		// Requires at least one entry, since get(0) throws IndexOutOfBoundsException on an empty
-		// list. When the first name is empty, the two defaults are appended after the existing
+		// list. When the first name is empty, the two defaults are inserted before the existing
 		// entries, and the same list is returned.
 		if(DataManager.isEmpty(henatukiData.get(0).itemHenatukiMei)) {
-			henatukiData.add(new HenatukiData(new Item("電灯第1バンク"), null, null, null));
-			henatukiData.add(new HenatukiData(new Item("動力第1バンク"), null, null, null));
+			henatukiData.add(0, new HenatukiData(new Item("電灯第1バンク"), null, null, null));
+			henatukiData.add(1, new HenatukiData(new Item("動力第1バンク"), null, null, null));
 		}
 
 		return henatukiData;

@@ -76,9 +76,9 @@ public class DenryokugaisyaKyoutuTankaEditActivity extends BaseActivity {
 		// nonzero mode removes at posDen before reinserting.
 		if ( systemData.mode != 0 ) {
 			systemData.listDenryokugaisyaData.remove( posDen );
-			systemData.listDenryokugaisyaData.add( systemData.positionKeiyakuSyubetu , denryokugaisya );
+			systemData.listDenryokugaisyaData.add( posDen , denryokugaisya );
 		} else {
-			systemData.listDenryokugaisyaData.add( systemData.positionKeiyakuSyubetu , denryokugaisya );
+			systemData.listDenryokugaisyaData.set( posDen , denryokugaisya );
 		}
 		// The whole company list is persisted before the base handler runs.
 		DataManager.writeDenryokugaisya( this , systemData.listDenryokugaisyaData );

@@ -104,7 +104,10 @@ public class DenryokugaisyaListEditActivity  extends BaseActivity{
                         }
                         // The first slot has only an entry below it, and the last slot has only an
                         // entry above it. Every other slot sits between two entries.
-                        if( position == 0 ) {
+                        if( newlistfinal.size() == 1 ) {
+                            strMessage = "ここに追加します。よろしいですか？";
+                        }
+                        else if( position == 0 ) {
                             strMessage = strPostItem + "の上に追加します。よろしいですか？";
                         }
                         else if( (position+1) == newlistfinal.size() ) {
@@ -284,7 +287,7 @@ public class DenryokugaisyaListEditActivity  extends BaseActivity{
                 //最後
                 newlist.add(new DenryokugaisyaData("ここに追加する",
                         null,
-                        null,
+                        Integer.valueOf(R.drawable.crsq_blue256),
                         Integer.valueOf(DenryokugaisyaArrayAdapter.color_darkslategray),
                         Integer.valueOf(DenryokugaisyaArrayAdapter.color_lightcyan)));
 
@@ -410,6 +413,9 @@ public class DenryokugaisyaListEditActivity  extends BaseActivity{
              // 3.ImageViewに映像（drawable.Resource のID）をセット
              if( data.getImage() != null ) {
                  holder.iconView.setImageResource(data.getImage());
+             }
+             else {
+                 holder.iconView.setImageDrawable(null);
              }
              if( data.getTextColor() != null ) {
                  holder.textView_Title.setTextColor(data.getTextColor());

@@ -210,7 +210,7 @@ public class GenbaShashinListActivity extends BaseActivity {
 	protected void setInfoDialog() {
 		ImageView image1 = new ImageView(this);
 		image1.setImageResource(R.drawable.manual_1_gyousyalist);
-		image1.setScaleType(ImageView.ScaleType.CENTER);
+		image1.setScaleType(ImageView.ScaleType.MATRIX);
 
 		// The same matrix is reused for image2, so both images get the 0.8 scale.
 		Matrix matrix = image1.getImageMatrix();
@@ -239,7 +239,7 @@ public class GenbaShashinListActivity extends BaseActivity {
 
 		ImageView image2 = new ImageView(this);
 		image2.setImageResource(R.drawable.manual_1_2_gyousyalist);
-		image2.setScaleType(ImageView.ScaleType.CENTER);
+		image2.setScaleType(ImageView.ScaleType.MATRIX);
 		image2.setImageMatrix(matrix);
 		image2.setAdjustViewBounds(true);
 

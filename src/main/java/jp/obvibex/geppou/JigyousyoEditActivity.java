@@ -555,10 +555,10 @@ public class JigyousyoEditActivity extends BaseActivity {
 				// listOtherData is a fixed 2D array and cannot grow, so it is refilled with new
 				// empty OtherData only when the requested count exceeds its outer length. Counts
 				// above 5 were already rejected, so this branch needs an outer length below 5. The
-				// fixed 5×30 loop assumes the array has at least that many slots.
+				// loop refills only the outer rows the array already has.
 				if (systemData.tenkenData.listOtherData.length < sGyou) {
 
-					for (int j = 0; j < 5; j++) {
+					for (int j = 0; j < systemData.tenkenData.listOtherData.length; j++) {
 						for (int i = 0; i < 30; i++) {
 							OtherData od = new OtherData();
 							systemData.tenkenData.listOtherData[j][i] = od;
@@ -715,8 +715,10 @@ public class JigyousyoEditActivity extends BaseActivity {
 	 */
 	private void setKeiyakusyubetuSpinnerItem(int denryokuIndex) {
 		// 契約種別を検索します
-		JigyousyoData jData = systemData.listJigyousyo
-				.get(systemData.positionJigyousyo);
+		JigyousyoData jData = jigyoujyouData;
+		if (systemData.tenkenData.itemKensinKongetuHiduke == null) {
+			systemData.tenkenData.itemKensinKongetuHiduke = new Item();
+		}
 		int indexDenryokugaisya = DataManager.getDenryokugaisyaIndex(
 				systemData, jData.textDenryokugaisya);
 		Ryokin ryokin = systemData.listDenryokugaisyaData.get(

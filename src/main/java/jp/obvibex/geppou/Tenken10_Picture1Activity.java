@@ -275,6 +275,13 @@ public class Tenken10_Picture1Activity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+		// The picker's pre-made entry is only kept when it serves as the fallback Uri.
+		if (requestCode == PICK_CONTACT_REQUEST1 && uri != null
+				&& (resultCode != RESULT_OK || data != null)) {
+			getContentResolver().delete(uri, null, null);
+			uri = null;
+		}
+
 		// Cancelled or failed results are ignored and this screen stays open.
 		if (resultCode == RESULT_OK) {
 

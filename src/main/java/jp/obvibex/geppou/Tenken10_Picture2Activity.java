@@ -83,7 +83,15 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				FileOutputStream fos;
+				if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+
+					customToast(getBaseContext(), "情報", "画像の読み込みが完了していません。",
+							Toast.LENGTH_LONG).show();
+					return;
+
+				}
+
+				FileOutputStream fos = null;
 				try {
 
 					String imagePath = DataManager.makeTenkenImageFileName(
@@ -134,10 +142,24 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 				} catch (FileNotFoundException e) {
 
 					e.printStackTrace();
+					customToast(getBaseContext(), "エラー", "画像を保存できませんでした。",
+							Toast.LENGTH_LONG).show();
 
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					customToast(getBaseContext(), "エラー", "画像を保存できませんでした。",
+							Toast.LENGTH_LONG).show();
+
+				} finally {
+
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 
 				}
 

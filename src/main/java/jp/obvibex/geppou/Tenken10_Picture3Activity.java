@@ -166,11 +166,11 @@ public class Tenken10_Picture3Activity extends CameraFragmentActivity {
                 int _viewHeight = viewHeight;
                 int viewWidth_ = (int) (size.height * height);
                 // If the scaled width would leave a gap, the width is set to the view width. The
-                // height then works out to about viewHeight again, so a 1080x1920 view with a
-                // 1920x720 preview gets bounds of 1080x1920.
+                // height is scaled by the same factor, so a 1080x1920 view with a
+                // 1920x720 preview gets bounds of 1080x2880.
                 if (viewWidth_ < viewWidth) {
                     viewWidth_ = viewWidth;
-                    _viewHeight = (int) (size.width * height);
+                    _viewHeight = (int) (size.width * ((float) viewWidth / (float) size.height));
                 }
                 // プレビューサイズに従ってレイアウトを更新
                 cameraFragment.setLayoutBounds(viewWidth_, _viewHeight);
@@ -293,19 +293,19 @@ public class Tenken10_Picture3Activity extends CameraFragmentActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         cameraParcelable = (Tenken10_Picture3Activity.CameraParcelable) savedInstanceState.getParcelable("cameraData");
-        // The fragment reference is taken from the restored parcel rather than looked up by
-        // TAG_CAMERA_FRAGMENT.
-        cameraFragment = cameraParcelable.cameraFragment;
+        // The fragment reference is looked up by TAG_CAMERA_FRAGMENT, since the fragment manager
+        // recreates the fragment.
+        cameraFragment = (CameraFragment) getSupportFragmentManager().findFragmentByTag(TAG_CAMERA_FRAGMENT);
 
 
     }
 
 
     /**
-     * Wraps the camera fragment so it can be stored in the saved-instance Bundle. Only the
-     * fragment is written, through writeValue.
+     * Wraps the camera fragment so it can be stored in the saved-instance Bundle. The
+     * fragment itself is not written; the activity looks it up by tag after restore.
      */
-    public class CameraParcelable implements Parcelable {
+    public static class CameraParcelable implements Parcelable {
 
         /**
          * Flattens this object in to a Parcel.
@@ -316,11 +316,11 @@ public class Tenken10_Picture3Activity extends CameraFragmentActivity {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeValue(cameraFragment);
+            // The fragment is restored by the fragment manager, so nothing is written here.
         }
 
         private CameraParcelable(Parcel in) {
-            cameraFragment = (CameraFragment) in.readValue(Location.class.getClassLoader());
+            cameraFragment = null;
 
         }
 
@@ -336,7 +336,7 @@ public class Tenken10_Picture3Activity extends CameraFragmentActivity {
         }
 
 
-        public final Parcelable.Creator<CameraParcelable> CREATOR = new Parcelable.Creator<CameraParcelable>() {
+        public static final Parcelable.Creator<CameraParcelable> CREATOR = new Parcelable.Creator<CameraParcelable>() {
 
             /**
              * Create a new instance of the Parcelable class, instantiating it

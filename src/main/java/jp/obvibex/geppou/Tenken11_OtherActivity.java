@@ -212,9 +212,10 @@ public class Tenken11_OtherActivity extends BaseActivity {
 		// アダプターの設定
 		spinner.setAdapter(adapter);
 		spinner.setVisibility(View.GONE);
-		// Selects the spinner position straight from the stored itemStyle.
-		spinner.setSelection(systemData.tenkenData.listOtherData[no][line]
-				.itemStyle);
+		// Selects the spinner position from the stored itemStyle; codes 3 and 4 sit at swapped
+		// positions (see setItemStyle).
+		int style = systemData.tenkenData.listOtherData[no][line].itemStyle;
+		spinner.setSelection(style == 3 ? 4 : (style == 4 ? 3 : style));
 
 		// スピナーの設定
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -87,13 +87,15 @@ public class Tenken1_TenkouListEditActivity extends BaseActivity {
 					// slot only an upper one.
 					if (position > 0) {
 						TenkouData item = (TenkouData) listView.getItemAtPosition(position - 1);
-						string1 = item.textTenkou + ")";
+						string1 = item.textTenkou;
 					}
 					if (position + 1 < newlistfinal.size()) {
 						TenkouData item = (TenkouData) listView.getItemAtPosition(position + 1);
-						string2 = item.textTenkou + ")";
+						string2 = item.textTenkou;
 					}
-					if (position == 0) {
+					if (newlistfinal.size() == 1) {
+						string1 = "ここに追加します。よろしいですか？";
+					} else if (position == 0) {
 						string1 = string2 + "の上に追加します。よろしいですか？";
 					} else if (position + 1 == newlistfinal.size()) {
 						string1 = string1 + "の下に追加します。よろしいですか？";
@@ -211,7 +213,7 @@ public class Tenken1_TenkouListEditActivity extends BaseActivity {
 				newlist.add(new TenkouData(data.textTenkou, null, TenkouArrayAdapter.color_black, TenkouArrayAdapter.color_white));
 			}
 			// 最後
-			newlist.add(new TenkouData("ここに追加する", null, TenkouArrayAdapter.color_darkslategray, TenkouArrayAdapter.color_lightcyan));
+			newlist.add(new TenkouData("ここに追加する", R.drawable.crsq_blue256, TenkouArrayAdapter.color_darkslategray, TenkouArrayAdapter.color_lightcyan));
 
 		} else if (mode == 1) {
 			// 編集

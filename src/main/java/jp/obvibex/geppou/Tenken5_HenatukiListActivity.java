@@ -151,7 +151,8 @@ public class Tenken5_HenatukiListActivity extends BaseActivity {
 	private void showDialog() {
 
 		final ListView listView = new ListView(this);
-		listView.setAdapter(new HenatukiArrayAdapter(this, listHenatuki));
+		listView.setAdapter(new HenatukiArrayAdapter(this,
+				listHenatuki != null ? listHenatuki : new ArrayList<HenatukiData>()));
 		listView.setScrollingCacheEnabled(false);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -168,7 +168,9 @@ public class Tenken5_HenatukiListEditActivity extends BaseActivity {
                             targetsho2 = data.getTextHenatukiMei().text + ")";
                         }
                         
-                        if( position == 0 ) {
+                        if( newlistfinal.size() == 1 ) {
+                            messageAppend = "ここに追加します。よろしいですか？";
+                        } else if( position == 0 ) {
                             messageAppend = targetsho2 + "の上に追加します。よろしいですか？";
                         } else if( (position+1) == newlistfinal.size() ) {
                             messageAppend = targetsho1 + "の下に追加します。よろしいですか？";

@@ -150,7 +150,8 @@ public class Tenken6_KasyoHensyuListActivity extends BaseActivity {
 	private void showDialog() {
 
         final ListView listView = new ListView(Tenken6_KasyoHensyuListActivity.this);
-        listView.setAdapter(new TenkenKasyoArrayAdapter(this, tenkenKasyoList));
+        listView.setAdapter(new TenkenKasyoArrayAdapter(this,
+                tenkenKasyoList != null ? tenkenKasyoList : new ArrayList<TenkenKasyoData>()));
         listView.setScrollingCacheEnabled(false);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

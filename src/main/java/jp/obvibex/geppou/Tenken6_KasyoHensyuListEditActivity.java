@@ -125,7 +125,9 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 						String message = startTenkenKasyo_follow;
 						// The first slot names only the item below it and the last slot only the
 						// item above it; every other slot names both neighbours.
-						if( position == 0 ){
+						if( newlistfinal.size() == 1 ){
+							 message = "ここに追加します。よろしいですか？";
+						}else if( position == 0 ){
 							 message = endTenkenKasyo_follow;
 							 message = message+"の上に追加します。よろしいですか？";
 						}else if( position+1 == newlistfinal.size() ){
@@ -295,7 +297,7 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 			// The trailing slot allows an insert after the last item; without it the largest
 			// insert index would be n-1.
 			newlist.add(new TenkenKasyoData(new Item("ここに追加する"),
-					null,
+					R.drawable.crsq_blue256,
 					TenkenKasyoArrayAdapter.color_darkslategray, TenkenKasyoArrayAdapter.color_lightcyan));
 
 		}
@@ -459,6 +461,7 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 
 			//	画像をセットする
 			if ( data.getImage() != null ) holder.iconView.setImageResource(data.getImage()) ;
+			else holder.iconView.setImageDrawable(null);
 
 			//	色をセットする
 			if ( data.getTextColor() != null ) holder.textView_Title.setTextColor( data.getTextColor() ) ;

@@ -262,7 +262,7 @@ public class Tenken6_KigouHensyuListEditActivity extends BaseActivity {
 						TenkenKigouArrayAdapter.color_black, TenkenKigouArrayAdapter.color_white);
 				newlist.add(tk_arr);
 			}
-			tk_arr = new TenkenKigouData(new Item("ここに追加する"), null,
+			tk_arr = new TenkenKigouData(new Item("ここに追加する"),R.drawable.crsq_blue256,
 					TenkenKigouArrayAdapter.color_darkslategray, TenkenKigouArrayAdapter.color_lightcyan);
 
 			newlist.add(tk_arr);
@@ -426,8 +426,8 @@ public class Tenken6_KigouHensyuListEditActivity extends BaseActivity {
 
 			ViewHolder holder;
 
-			// Row views are reused. Where the image or a colour is null, the row keeps whatever
-			// the previously bound data set.
+			// Row views are reused. Where a colour is null, the row keeps whatever the previously
+			// bound data set. Where the image is null, the icon is cleared.
 			if (view == null) {
 				view = inflater.inflate(R.layout.henatukilist_list_edit_layout, parent, false);
 
@@ -446,6 +446,8 @@ public class Tenken6_KigouHensyuListEditActivity extends BaseActivity {
 
 			if (data.getImage() != null) {
 				holder.iconView.setImageResource(data.getImage());
+			} else {
+				holder.iconView.setImageDrawable(null);
 			}
 
 	        if (data.getTextColor() != null) {

@@ -91,13 +91,13 @@ public class Tenken7_TeikeibunListEditActivity extends BaseActivity {
     					if ( position > 0 ) {
     						// 前項目
         					TeikeibunData item = (TeikeibunData)listView.getItemAtPosition(position - 1);
-    						before = item.getTeikeibun().text + ")";
+    						before = item.getTeikeibun().text;
     					}
     					
     					// The last slot row has no row after it, so after stays null there.
     					if ( position + 1 < newlistfinal.size() ) {
     						TeikeibunData item = (TeikeibunData)listView.getItemAtPosition(position + 1);
-    						after = item.getTeikeibun().text + ")";
+    						after = item.getTeikeibun().text;
     					}
     					
     					// Row 0 is tested first, so the first slot is described only by the entry
@@ -265,7 +265,7 @@ public class Tenken7_TeikeibunListEditActivity extends BaseActivity {
 				newlist.add(new TeikeibunData( new Item("\u3053\u3053\u306b\u8ffd\u52a0\u3059\u308b"), R.drawable.crsq_blue256, TenkenTeikeibunArrayAdapter.color_darkslategray, TenkenTeikeibunArrayAdapter.color_lightcyan ));
 				newlist.add(new TeikeibunData( data.getTeikeibun(), null, TenkenTeikeibunArrayAdapter.color_black, TenkenTeikeibunArrayAdapter.color_white ));
 			}
-			newlist.add( new TeikeibunData(new Item("\u3053\u3053\u306b\u8ffd\u52a0\u3059\u308b"), null, TenkenTeikeibunArrayAdapter.color_darkslategray, TenkenTeikeibunArrayAdapter.color_lightcyan ) );
+			newlist.add( new TeikeibunData(new Item("\u3053\u3053\u306b\u8ffd\u52a0\u3059\u308b"), R.drawable.crsq_blue256, TenkenTeikeibunArrayAdapter.color_darkslategray, TenkenTeikeibunArrayAdapter.color_lightcyan ) );
 		}
 		else if ( mode == 1 ) {
 			// 変更

@@ -114,13 +114,18 @@ public class Tenken8_hjHatudenki1Activity extends BaseActivity {
 			// An entry with no itemMeisyou counts as absent here, the same as a failed lookup.
 			if (this.HiJyouyou == null || this.HiJyouyou.itemMeisyou == null) {
 				this.HiJyouyou = new HatudenkiHijyouyouData();
-				// Runs when get(no) failed or returned an entry with a null itemMeisyou. For a
-				// java.util.List, add(no, ...) inserts rather than replaces, so an existing entry
-				// at no moves to no + 1 instead of being overwritten. This call is outside the
+				// Runs when get(no) failed or returned an entry with a null itemMeisyou. An
+				// existing slot at no is overwritten with set(no, ...); otherwise add(no, ...)
+				// appends. These calls are outside the
 				// try, so no must not exceed the list size. With 2 entries, no = 2 appends a third
 				// entry, while no = 5 throws IndexOutOfBoundsException.
-				systemData.tenkenData.listHatudenkiHijyouyouData.add(no,
-						this.HiJyouyou);
+				if (no < systemData.tenkenData.listHatudenkiHijyouyouData.size()) {
+					systemData.tenkenData.listHatudenkiHijyouyouData.set(no,
+							this.HiJyouyou);
+				} else {
+					systemData.tenkenData.listHatudenkiHijyouyouData.add(no,
+							this.HiJyouyou);
+				}
 			}
 
 		}

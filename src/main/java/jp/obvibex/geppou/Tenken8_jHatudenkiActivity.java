@@ -205,7 +205,7 @@ public class Tenken8_jHatudenkiActivity extends BaseActivity {
 				if(Jyouyou == null || Jyouyou.itemSiyouNainenSyuturyoku == null)
 				{
 					Jyouyou = new HatudenkiJyouyouData();
-					systemData.tenkenData.listHatudenkiJyouyouData.add(no,Jyouyou);
+					systemData.tenkenData.listHatudenkiJyouyouData.set(no,Jyouyou);
 				}
 			}
 		}

@@ -94,11 +94,14 @@ public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileLis
 		createSpinner(spinnerInsatuCyouhyou, new Item(systemData.tenkenData.textCyouhyouFormat),
 				getInsatuCyouhyouSpinnerIndex(listInsatuCyouhyou, systemData.tenkenData.textCyouhyouFormat));
 		// Android normally delivers one onItemSelected after the spinner is first laid out, so
-		// this body can run without a user touch. From then on the settei button returns to
-		// JigyousyoListActivity instead of the screen set in onCreate.
+		// this body can run without a user touch. Only a move away from the initial position
+		// makes the settei button return to JigyousyoListActivity instead of the screen set in onCreate.
+		final int initialCyouhyouPosition = spinnerInsatuCyouhyou.getSelectedItemPosition();
 		spinnerInsatuCyouhyou.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				backActivity = JigyousyoListActivity.class;
+				if (position != initialCyouhyouPosition) {
+					backActivity = JigyousyoListActivity.class;
+				}
 				systemData.tenkenData.textCyouhyouFormat = spinnerInsatuCyouhyou.getSelectedItem().toString();
 				// linearLayoutKatagaki is read when the event fires. It is assigned just below,
 				// still inside onCreate, which finishes before any selection event arrives.
@@ -315,6 +318,9 @@ public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileLis
 		buttonSettei.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				systemData.tenkenData.textCyouhyouFormat = spinnerInsatuCyouhyou.getSelectedItem().toString();
+				if (spinnerInsatuCyouhyou.getSelectedItemPosition() != initialCyouhyouPosition) {
+					backActivity = JigyousyoListActivity.class;
+				}
 				systemData.tenkenData.textJHCyouhyouFormat = spinnerJHatudenkiCyouhyou.getSelectedItem().toString();
 				systemData.tenkenData.textHJHCyouhyouFormat = spinnerHJHatudenkiCyouhyou.getSelectedItem().toString();
 
@@ -331,7 +337,7 @@ public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileLis
 				DataManager.writeTenken(Tenken9_PrintSetteiActivity.this, systemData, systemData.tenkenFileName);
 				DataManager.writeSettei(Tenken9_PrintSetteiActivity.this, systemData.settei);
 
-				// backActivity is Tenken9_PrintActivity unless a spinner selection event has
+				// backActivity is Tenken9_PrintActivity unless a changed spinner selection has
 				// switched it to JigyousyoListActivity.
 				Intent intent = new Intent(getBaseContext(), backActivity);
 				intent.putExtra("data", systemData);
@@ -631,6 +637,8 @@ public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileLis
 						insatuCyouhyou.setText(file.getName());
 						systemData.textCyouhyouFreeFormatFilePath = file.getParent();
 						systemData.textCyouhyouFreeFormatFileName = file.getName();
+						systemData.tenkenData.textCyouhyouFreeFormatFilePath = file.getParent();
+						systemData.tenkenData.textCyouhyouFreeFormatFileName = file.getName();
 
 						// Every office entry gets the new file name and the whole list is written,
 						// so the choice applies to all of them, not only the current one.

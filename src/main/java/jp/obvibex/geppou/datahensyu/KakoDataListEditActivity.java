@@ -75,7 +75,7 @@ public class KakoDataListEditActivity extends BaseActivity {
 						&& deleteDialog.isDialog()){
 					deleteDialog.ShowDialog().show();
 				}
-				return false;
+				return true;
 			}
 		});
 		

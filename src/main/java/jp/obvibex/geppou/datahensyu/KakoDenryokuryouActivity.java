@@ -194,14 +194,14 @@ public class KakoDenryokuryouActivity extends BaseActivity{
     	textTuki[0] = zennenSiyouryou;
 
         TextView zennenDenryoku = (TextView) findViewById(R.id.textView_siyoudenryoku_zennen);
-        // The previous-year power and demand cells are seeded from entry 12 of the past arrays,
-        // while the month cell uses ZennenDougetuTuki. On save, DataCopy writes whatever these
+        // The previous-year power and demand cells are seeded from ZennenDougetuSiyouDenryoku and
+        // ZennenDougetuDemand, as the month cell uses ZennenDougetuTuki. On save, DataCopy writes whatever these
         // cells show into ZennenDougetuSiyouDenryoku and ZennenDougetuDemand.
-        createTextView(zennenDenryoku, 1, "前年同月電力量を入力してください", 15, new Item(systemData.tenkenData.textKakoSiyouDenryokuData[12]));
+        createTextView(zennenDenryoku, 1, "前年同月電力量を入力してください", 15, new Item(systemData.tenkenData.ZennenDougetuSiyouDenryoku));
     	textDenryokuryou[0] = zennenDenryoku;
 
         TextView zennenDemand = (TextView) findViewById(R.id.textView_demand_zennen);
-        createTextView(zennenDemand, 1, "前年同月デマンドを入力してください", 15, new Item(systemData.tenkenData.textKakoDemandData[12]));
+        createTextView(zennenDemand, 1, "前年同月デマンドを入力してください", 15, new Item(systemData.tenkenData.ZennenDougetuDemand));
         textDemand[0] = zennenDemand;
 
         TextView siyouryou1 = (TextView) findViewById(R.id.TextView_zenkai_nengetu01);

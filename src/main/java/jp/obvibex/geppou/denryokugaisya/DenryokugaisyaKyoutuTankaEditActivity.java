@@ -92,8 +92,8 @@ public class DenryokugaisyaKyoutuTankaEditActivity extends BaseActivity
         denryokugaisya.textSaiseiEnergy = this.textSaiseiEnergy.getText().toString();
 
         // In modes other than 0, the entry at posDen is removed and the same object is put back at
-        // that index, so the order is kept. In mode 0 it is inserted at posDen and later entries
-        // shift down by one.
+        // that index, so the order is kept. In mode 0 the entry at posDen is replaced by the same
+        // object.
         if (systemData.mode != 0)
         {
             systemData.listDenryokugaisyaData.remove(posDen);
@@ -101,7 +101,7 @@ public class DenryokugaisyaKyoutuTankaEditActivity extends BaseActivity
         }
         else
         {
-            systemData.listDenryokugaisyaData.add(posDen, denryokugaisya);
+            systemData.listDenryokugaisyaData.set(posDen, denryokugaisya);
         }
 
         // The full list is written before the base handler runs.

@@ -110,7 +110,9 @@ public class DenryokugaisyaListEditActivity extends BaseActivity {
 						}
 						// The top slot has only a company below it and the bottom slot has only
 						// one above it. Every other slot names both neighbours.
-						if (position == 0) {
+						if (newlistfinal.size() == 1) {
+							strMessage1 = "ここに追加します。よろしいですか？";
+						} else if (position == 0) {
 							strMessage1 = strMessage2 + "の上に追加します。よろしいですか？";
 						} else if (position + 1 == newlistfinal.size()) {
 							strMessage1 = strMessage1 + "の下に追加します。よろしいですか？";
@@ -285,7 +287,7 @@ public class DenryokugaisyaListEditActivity extends BaseActivity {
 						DenryokugaisyaArrayAdapter.color_white));
 			}//追加
 			newlist.add(new DenryokugaisyaData("ここに追加する", null,
-					null, DenryokugaisyaArrayAdapter.color_darkslategray,
+					R.drawable.crsq_blue256, DenryokugaisyaArrayAdapter.color_darkslategray,
 					DenryokugaisyaArrayAdapter.color_lightcyan));
 		} else if (mode == 1) {
 			//編集モード

@@ -142,7 +142,7 @@ public abstract class Format implements Serializable {
 
 		// 現在値1日平均
 		Item iGenzaiDenryokuryoIppi = new Item();
-		if (!iKonnitusu.equals("") && !DataManager.isEmpty(systemData.tenkenData.itemGenzaiDenryokuryou)) {
+		if (!"".equals(iKonnitusu.text) && !DataManager.isEmpty(systemData.tenkenData.itemGenzaiDenryokuryou)) {
 			String genzaiDenryoku = Common.getDivide(
 					systemData.tenkenData.itemGenzaiDenryokuryou.text, iKonnitusu.text, 2);
 			// The present-value average stays a default Item when its kWh item is empty, so

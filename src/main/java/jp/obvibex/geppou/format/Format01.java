@@ -332,7 +332,7 @@ public class Format01 extends Format {
 						setMergeSheet(wb, sheet, line + 7, line + 7, col,
 								col + 4, lineStyle);
 
-						setShrinkToFit(wb, sheet, line, col);
+						setShrinkToFit(wb, sheet, line + 7, col);
 					}
 				} else if (i == 5 && systemData.tenkenData.henatukiData.size() > 5) {
 					col = 44;
@@ -354,7 +354,7 @@ public class Format01 extends Format {
 						setMergeSheet(wb, sheet, line + 7, line + 7, col,
 								col + 4, lineStyle);
 
-						setShrinkToFit(wb, sheet, line, col);
+						setShrinkToFit(wb, sheet, line + 7, col);
 					}
 				} else if (i == 6 && systemData.tenkenData.henatukiData.size() > 6) {
 
@@ -377,7 +377,7 @@ public class Format01 extends Format {
 						setMergeSheet(wb, sheet, line + 7, line + 7, col,
 								col + 4, lineStyle);
 
-						setShrinkToFit(wb, sheet, line, col);
+						setShrinkToFit(wb, sheet, line + 7, col);
 					}
 				} else if (i == 7 && systemData.tenkenData.henatukiData.size() > 7) {
 					col = 106;
@@ -399,10 +399,10 @@ public class Format01 extends Format {
 						setMergeSheet(wb, sheet, line + 7, line + 7, col,
 								col + 4, lineStyle);
 
-						setShrinkToFit(wb, sheet, line, col);
+						setShrinkToFit(wb, sheet, line + 7, col);
 					}
 				} else if (i == 8 && systemData.tenkenData.henatukiData.size() > 8) {
-					if (systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票1-変圧器12台")) {
+					if ("印刷帳票1-変圧器12台".equals(systemData.tenkenData.textCyouhyouFormat)) {
 
 						col = 13;
 						if (systemData.tenkenData.henatukiData.get(8).boolIka) {
@@ -423,11 +423,11 @@ public class Format01 extends Format {
 							setMergeSheet(wb, sheet, line + 14, line + 14, col,
 									col + 4, lineStyle);
 
-							setShrinkToFit(wb, sheet, line, col);
+							setShrinkToFit(wb, sheet, line + 14, col);
 						}
 					}
 				} else if (i == 9 && systemData.tenkenData.henatukiData.size() > 9) {
-					if (systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票1-変圧器12台")) {
+					if ("印刷帳票1-変圧器12台".equals(systemData.tenkenData.textCyouhyouFormat)) {
 
 						col = 44;
 						if (systemData.tenkenData.henatukiData.get(9).boolIka) {
@@ -448,11 +448,11 @@ public class Format01 extends Format {
 							setMergeSheet(wb, sheet, line + 14, line + 14, col,
 									col + 4, lineStyle);
 
-							setShrinkToFit(wb, sheet, line, col);
+							setShrinkToFit(wb, sheet, line + 14, col);
 						}
 					}
 				} else if (i == 10 && systemData.tenkenData.henatukiData.size() > 10) {
-					if (systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票1-変圧器12台")) {
+					if ("印刷帳票1-変圧器12台".equals(systemData.tenkenData.textCyouhyouFormat)) {
 
 						col = 75;
 						if (systemData.tenkenData.henatukiData.get(10).boolIka) {
@@ -473,11 +473,11 @@ public class Format01 extends Format {
 							setMergeSheet(wb, sheet, line + 14, line + 14, col,
 									col + 4, lineStyle);
 
-							setShrinkToFit(wb, sheet, line, col);
+							setShrinkToFit(wb, sheet, line + 14, col);
 						}
 					}
 				} else if (i == 11 && systemData.tenkenData.henatukiData.size() > 11) {
-					if (systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票1-変圧器12台")) {
+					if ("印刷帳票1-変圧器12台".equals(systemData.tenkenData.textCyouhyouFormat)) {
 
 						col = 106;
 						if (systemData.tenkenData.henatukiData.get(11).boolIka) {
@@ -498,7 +498,7 @@ public class Format01 extends Format {
 							setMergeSheet(wb, sheet, line + 14, line + 14, col,
 									col + 4, lineStyle);
 
-							setShrinkToFit(wb, sheet, line, col);
+							setShrinkToFit(wb, sheet, line + 14, col);
 						}
 					}
 				}

@@ -105,7 +105,7 @@ public class Format04 extends Format {
         // the other average fields, then print blank.
         Item genzaiDenryokuHeikin = new Item();
         // The current energy must be non-empty before it is divided by the day count.
-        if ((genzaiNissuu.equals("")) == false && (DataManager.isEmpty(systemData.tenkenData.itemGenzaiDenryokuryou) == false)) {
+        if ((DataManager.isEmpty(genzaiNissuu)) == false && (DataManager.isEmpty(systemData.tenkenData.itemGenzaiDenryokuryou) == false)) {
             // Daily average of current energy: energy divided by days, then formatted as an
             // integer. For example, 3000 over 30 days gives 100. Colour and style come from the
             // energy item, so the average looks like its source.

@@ -133,12 +133,13 @@ public class Format05 extends Format {
     	// Default sheet, returned even when no format name is added.
     	int fileID =  R.raw.sheets_kyusyu;
 
-		// textCyouhyouFormat must be non-null here, or a NullPointerException is thrown. This
-		// differs from CyouhyouHenatsukiFormat, which accepts null.
-		if(systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票5-グラフ付")){
+		// A null textCyouhyouFormat is treated as "印刷帳票5", the same as in
+		// CyouhyouHenatsukiFormat.
+		if("印刷帳票5-グラフ付".equals(systemData.tenkenData.textCyouhyouFormat)){
 			format.add(context.getString(R.string.format_kyusyu));
 			fileID =  R.raw.sheets_kyusyu_graph;
-		}else if(systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票5")){
+		}else if(systemData.tenkenData.textCyouhyouFormat == null ||
+				systemData.tenkenData.textCyouhyouFormat.equals("印刷帳票5")){
 			format.add(context.getString(R.string.format_kyusyu));
 		}
     	return fileID;

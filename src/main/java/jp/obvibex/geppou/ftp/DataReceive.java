@@ -159,6 +159,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 
 			// ＦＴＰクライアント
 			FTPClient ftpClient = new FTPClient();
+			myFTPClient = ftpClient;
 			FTPFile[] arrFiles = null;
 
 			// 1) 個別設定
@@ -228,6 +229,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 					// ワーキングディレクトリ変更
 					ftpClient.changeWorkingDirectory(sRemoteDir);
 					if(Common.contain(ftpClient.listDirectories(), sRemotePath) == -1){
+						closeConnection(ftpClient);
 						return "Directory Not Fownd";
 					}
 					break; // 設定成功
@@ -265,6 +267,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 
 			// ファイルリスト取得失敗
 			if (arrFiles == null) {
+				closeConnection(ftpClient);
 				return "Error:arrFiles is null";
 			}
 
@@ -293,16 +296,22 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 
 					try {
 						// 2) ファイルダウンロード
-						ftpClient.retrieveFile(arrFiles[j].getName(),
-								toFile);
+						if (ftpClient.retrieveFile(arrFiles[j].getName(),
+								toFile) == false) {
+							throw new IOException("Failed retrieveFile() ReplyCode="
+									+ ftpClient.getReplyCode());
+						}
 					} catch (Exception e) {
 						// エラーリトライ
+						toFile.close();
 						j--;	// カウントアップしない
 						this.errorRetry(ftpClient, sHost, nPort, nTimeout,
 								sUser, sPass, sRemotePath);
 						if(++countError == 10){
+							closeConnection(ftpClient);
 							return "Error:" + e.getMessage();
 						}
+						continue;
 					}
 					// 3) ファイルストリームクローズ
 					toFile.close();
@@ -340,7 +349,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 					// ディレクトリないエラーは抜ける
 					if(e != null){
 						if(e.getMessage().contains("Directory Not Fownd") || e.getMessage().contains("changeWorkingDirectory")){
-							return null;
+							return e.getMessage();
 						}
 						Log.e(sAppName, "Error!", e);
 						j--;
@@ -391,6 +400,24 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 		 */
 		private int getTotalCount() {
 			return nTotal;
+		}
+
+		/**
+		 * 接続を閉じる
+		 * 
+		 * @param ftpClient
+		 */
+		private void closeConnection(FTPClient ftpClient) {
+			if (ftpClient.isConnected()) {
+				try {
+					ftpClient.logout();
+				} catch (IOException ioe) {
+				}
+				try {
+					ftpClient.disconnect();
+				} catch (IOException ioe) {
+				}
+			}
 		}
 
 		/**

@@ -71,6 +71,9 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 	@Override
 	protected void onPostExecute(String result) {
 		myProgressDialog.dismiss();
+		if (result != null) {
+			Toast.makeText(context, "データ送信 失敗:" + result, Toast.LENGTH_LONG).show();
+		}
 	}
 
 	/** ダイアログのキャンセル時に呼ばれるメソッド */
@@ -174,8 +177,13 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 					}
 
 					FileInputStream fileInputStream = context.openFileInput(file);
+					boolean sent = false;
 
 					for (int retryCnt = 0; retryCnt < 10; retryCnt++) {
+						if (retryCnt > 0) {
+							fileInputStream.close();
+							fileInputStream = context.openFileInput(file);
+						}
 						try {
 							int indx = Common.contain(arrFiles, file);
 							if (indx != -1) {
@@ -195,16 +203,22 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 							}
 						} catch (Exception e) {
 							reconnect(remoteserver, remoteport, userid, passwd, files, passive, remotefile);
+							continue;
 						}
 						reply = ftpClient.getReplyCode();
 						if (FTPReply.isPositiveCompletion(reply)) {
+							sent = true;
 							break;
 						}
 						if (reply == 150) {
+							sent = true;
 							break;
 						}
 					}
 					fileInputStream.close();
+					if (!sent) {
+						throw new Exception("Upload failed:" + file);
+					}
 				}
 
 				ftpClient.logout();
@@ -235,6 +249,16 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 		 */
 		private void reconnect(String remoteserver, int remoteport, String userid, String passwd, String files,
 				boolean passive, String remotefile) {
+			if (ftpClient.isConnected()) {
+				try {
+					ftpClient.logout();
+				} catch (IOException e) {
+				}
+				try {
+					ftpClient.disconnect();
+				} catch (IOException e) {
+				}
+			}
 			ftpClient = new FTPClient();
 			String[] fileList = files.split(",");
 			try {

@@ -153,7 +153,7 @@ public class ServerDataTest {
 				return !ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("Error:arrFiles is null", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(app.getFilesDir(), "_initial").exists());
 		assertTrue(DataManager.readJigyousyo(app).isEmpty());
 	}

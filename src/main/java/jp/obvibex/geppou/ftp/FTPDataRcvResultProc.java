@@ -36,7 +36,7 @@ public class FTPDataRcvResultProc extends BaseFTPResultProc {
 
 		// エラー
 		if (result != null) {
-
+			Toast.makeText(context, result, Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(context, "データ受信終了", Toast.LENGTH_SHORT).show();
 		}

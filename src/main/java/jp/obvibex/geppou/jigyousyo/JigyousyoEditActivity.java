@@ -550,6 +550,9 @@ public class JigyousyoEditActivity extends BaseActivity{
 
 		//電力会社のでデータを取得
 		int indexDenryokugaisya = RyokinManager.getDenryokugaisyaIndex(systemData, jigyoujyouData.textDenryokugaisya);
+		if(systemData.tenkenData.itemKensinKongetuHiduke == null){
+			systemData.tenkenData.itemKensinKongetuHiduke = new Item();
+		}
 		Ryokin ryokin = systemData.listDenryokugaisyaData.get(indexDenryokugaisya).getRyokin(systemData.tenkenData.itemKensinKongetuHiduke.text);
 		int  indexKeiyakusyubetu = RyokinManager.getKeiyakusyubetuIndex(ryokin.listKeiyakusyubetu, jigyoujyouData) ;
 		BaseKeiyaku keiyaku = ryokin.getKeiyakusyubetu(indexKeiyakusyubetu);

@@ -230,7 +230,7 @@ public class JigyousyoListActivity extends BaseActivity {
 		// 説明画像(Image)の設定
 		ImageView image = new ImageView(this);
 		image.setImageResource(R.drawable.manual_1_gyousyalist);
-		image.setScaleType(ImageView.ScaleType.CENTER);
+		image.setScaleType(ImageView.ScaleType.MATRIX);
 		Matrix m = image.getImageMatrix();
 		float scale = 0.8f;
 		m.reset();
@@ -262,7 +262,7 @@ public class JigyousyoListActivity extends BaseActivity {
 		// 説明画像(Image)の設定
 		ImageView image2 = new ImageView(this);
 		image2.setImageResource(R.drawable.manual_1_2_gyousyalist);
-		image2.setScaleType(ImageView.ScaleType.CENTER);
+		image2.setScaleType(ImageView.ScaleType.MATRIX);
 		image2.setImageMatrix(m);
 		image2.setAdjustViewBounds(true);
 

@@ -73,7 +73,9 @@ public class JigyousyoListEditActivity extends BaseActivity{
 						JigyousyoData jigyousyo=(JigyousyoData)listView.getItemAtPosition(position+1);
 						title2=jigyousyo.getTextTitle()+" ("+jigyousyo.getTextSubTitle()+")";
 					}
-					if(position==0){
+					if(newlistfinal.size()==1){
+						msg="\u3053\u3053\u306b\u8ffd\u52a0\u3057\u307e\u3059\u3002\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f";
+					}else if(position==0){
 						msg=title2+"\u306e\u4e0a\u306b\u8ffd\u52a0\u3057\u307e\u3059\u3002\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f";
 					}else if(position+1==newlistfinal.size()){
 						msg=title1+"\u306e\u4e0b\u306b\u8ffd\u52a0\u3057\u307e\u3059\u3002\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f";
@@ -225,7 +227,7 @@ public class JigyousyoListEditActivity extends BaseActivity{
 					"",
 					"",
 		            "",
-	                null,
+	                R.drawable.crsq_blue256,
 					JigyoujyouArrayAdapter.color_darkslategray,
 					JigyoujyouArrayAdapter.color_lightcyan,
 					false));
@@ -449,9 +451,11 @@ public class JigyousyoListEditActivity extends BaseActivity{
 	        //リストの行に相当する画面の部品に１行分のデータを設定する
 	        holder.textView_Title.setText(data.getTextTitle());
 	        holder.textView_SubTitle.setText(data.getTextSubTitle());	        
-	        // Only rows that carry an image set the icon.
+	        // Rows that carry an image set the icon; other rows clear it.
 	        if(data.getImage()!=null){
 	        	holder.iconView.setImageResource(data.getImage());
+	        }else{
+	        	holder.iconView.setImageDrawable(null);
 	        }
 			holder.textView_Title.setTextColor(data.getTextColor());
 			holder.textView_SubTitle.setTextColor(data.getTextColor());

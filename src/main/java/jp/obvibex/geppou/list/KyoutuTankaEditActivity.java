@@ -69,8 +69,8 @@ public class KyoutuTankaEditActivity extends BaseActivity {
       systemData.listDenryokugaisyaData.remove(posDen);
       systemData.listDenryokugaisyaData.add(posDen, denryokugaisya);
     } else {
-      // システムのDataのリストに新規を追加。
-      systemData.listDenryokugaisyaData.add(systemData.positionKeiyakuSyubetu, denryokugaisya);
+      // システムのDataのリストの該当データを置き換える
+      systemData.listDenryokugaisyaData.set(posDen, denryokugaisya);
     }
     // The whole list is written each time, not just this entry.
     DataManager.writeDenryokugaisya(this, systemData.listDenryokugaisyaData);

@@ -287,8 +287,7 @@ public class ListEditActivity extends BaseActivity {
 	private ArrayList<DenryokugaisyaData> makeList(
 			ArrayList<DenryokugaisyaData> newlist, int mode) {
 
-		// The mode 0 bottom slot passes null for the image, while the mode 2 bottom slot passes
-		// the same icon as its other slots.
+		// The mode 0 and mode 2 bottom slots pass the same icon as their other slots.
 		if (mode == 0) {
 			customToast(getBaseContext(), "情報", "追加する場所を選択してください", Toast.LENGTH_SHORT)
 					.show();
@@ -309,7 +308,8 @@ public class ListEditActivity extends BaseActivity {
 			}
 
 			// 最下部
-			newlist.add(new DenryokugaisyaData("ここに追加する", null, null,
+			newlist.add(new DenryokugaisyaData("ここに追加する", null,
+					R.drawable.crsq_blue256,
 					DenryokugaisyaArrayAdapter.color_darkslategray,
 					DenryokugaisyaArrayAdapter.color_lightcyan));
 
@@ -433,10 +433,12 @@ public class ListEditActivity extends BaseActivity {
 
 			DenryokugaisyaData data = (DenryokugaisyaData) getItem(position);
 			holder.textView_Title.setText(data.getTextDenryokugaisyaMei());
-			// Image, text colour and background are only set when they are non-null. A recycled
-			// view keeps whatever values it was last given for the null fields.
+			// A null image clears the icon. Text colour and background are only set when they are
+			// non-null, and a recycled view keeps whatever values it was last given for those.
 			if (data.getImage() != null) {
 				holder.iconView.setImageResource(data.getImage());
+			} else {
+				holder.iconView.setImageDrawable(null);
 			}
 			if (data.getTextColor() != null) {
 				holder.textView_Title.setTextColor(data.getTextColor());

@@ -10,9 +10,9 @@ public class Def {
 		public static final int red
 			= Color.argb( 255, 240, 20,  20);
 		public static final int green
-			= Color.argb( 255, 240, 20,  20);
+			= Color.GREEN;
 		public static final int blue
-			= Color.argb( 255, 240, 20,  20);	
+			= Color.BLUE;	
 	}
 	
 }

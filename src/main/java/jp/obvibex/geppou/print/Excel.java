@@ -261,13 +261,19 @@ public class Excel {
 			} catch (IOException e1) {
 				/** ファイルの入出力時例外 **/
 				e1.printStackTrace();
+			} finally {
+				try {
+					inputStream.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 			}
-			retMap = readTenkenFormat(workbook);
+			if (workbook != null) retMap = readTenkenFormat(workbook);
 		} catch (FileNotFoundException e) {
 			// ファイルが存在しない場合
 			e.printStackTrace();
 		}
-		// Null only when the file cannot be opened.
+		// Null when the file cannot be opened or read as a workbook.
 		return retMap;
 	}
 
@@ -302,7 +308,15 @@ public class Excel {
 		} catch (IOException e) {
 			System.out.println(e.toString());
 		}
-		return _excangeTenkenData(inputStream, null, map);
+		HSSFWorkbook workbook = _excangeTenkenData(inputStream, null, map);
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				System.out.println(e.toString());
+			}
+		}
+		return workbook;
 	}
 
 	// テンプレートのセルに入っている文字列を取得
@@ -1048,7 +1062,7 @@ public class Excel {
 				Saidai = Common.formatDecimal(DataManager.round(DataManager.getMultiply(new Item(Saidai), systemData.tenkenData.itemJyouritu,2),0));
 				mapDataTenken.put("最大需要電力_検針値"+key, new PrintItem(Saidai, true));
 				// 無効/有効
-				mapDataTenken.put("無効/有効"+key, new PrintItem(DataManager.getDivide(systemData.tenkenData.itemGenzaiKongetuMukoDenryoku, systemData.tenkenData.itemGenzaiKongetuYukoDenryoku,4), true));
+				mapDataTenken.put("無効/有効"+key, new PrintItem(Common.getDivide(Muko, Yuko,4), true));
 			} else {
 				// 力測有効電力量_前回値
 				mapDataTenken.put("力測有効電力量_前回値"+key, new PrintItem(

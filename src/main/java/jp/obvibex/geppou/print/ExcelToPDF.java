@@ -52,6 +52,7 @@ public class ExcelToPDF {
 
         // 出力先ファイル
         FileOutputStream fos = new FileOutputStream("C:\\temp\\test.pdf");
+        try {
 
         // 出力スタイルを指定（PDFの場合はPdfWriterのgetInstance）
         PdfWriter pdfwriter = PdfWriter.getInstance(doc, fos);
@@ -96,6 +97,9 @@ public class ExcelToPDF {
         // DocumentオブジェクトとWriterオブジェクトを閉じる
         doc.close();
         pdfwriter.close();
+        } finally {
+            fos.close();
+        }
 
         return null;
     }

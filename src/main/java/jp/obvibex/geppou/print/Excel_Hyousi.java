@@ -522,9 +522,12 @@ public class Excel_Hyousi {
 		// 出力処理
 		BufferedOutputStream outStream = new BufferedOutputStream(
 				new FileOutputStream(outputFile));
-		workbook.write(outStream);
-		System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
-		outStream.close();
+		try {
+			workbook.write(outStream);
+			System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
+		} finally {
+			outStream.close();
+		}
 
 	}
 
@@ -753,12 +756,14 @@ public class Excel_Hyousi {
 		mapDataTenken.put("点検日"+modeStr, new PrintItem(
 				v_SystemData.tenkenData.textTenkenNijtijiDay, false));
 
-		mapDataTenken.put("点検時"+modeStr, new PrintItem(new Item(
-				Common.getHour(v_SystemData.tenkenData.itemTenkenNijtijiTime.text))
-		, false));
-		mapDataTenken.put("点検分"+modeStr, new PrintItem(new Item(
-				Common.getMinute(v_SystemData.tenkenData.itemTenkenNijtijiTime.text))
-		, false));
+		if (v_SystemData.tenkenData.itemTenkenNijtijiTime != null) {
+			mapDataTenken.put("点検時"+modeStr, new PrintItem(new Item(
+					Common.getHour(v_SystemData.tenkenData.itemTenkenNijtijiTime.text))
+			, false));
+			mapDataTenken.put("点検分"+modeStr, new PrintItem(new Item(
+					Common.getMinute(v_SystemData.tenkenData.itemTenkenNijtijiTime.text))
+			, false));
+		}
 
 		mapDataTenken.put("点検月日"+modeStr,
 				new PrintItem(v_SystemData.tenkenData.textTenkenNijtijiMonth + "/"

@@ -292,9 +292,12 @@ public class Excel_Photograph {
 
         // 作成したExcelの書き込み
 		OutputStream outStream = new BufferedOutputStream(new FileOutputStream(outFilename));
-		workBook.write( outStream );
-		System.out.println("\u65b0\u898f\u4f5c\u6210\u3057\u305fExcel\u30d6\u30c3\u30af\u306e\u30d5\u30a1\u30a4\u30eb\u4fdd\u5b58\u306b\u6210\u529f\u3057\u307e\u3057\u305f.");
-		outStream.close();
+		try {
+			workBook.write( outStream );
+			System.out.println("\u65b0\u898f\u4f5c\u6210\u3057\u305fExcel\u30d6\u30c3\u30af\u306e\u30d5\u30a1\u30a4\u30eb\u4fdd\u5b58\u306b\u6210\u529f\u3057\u307e\u3057\u305f.");
+		} finally {
+			outStream.close();
+		}
     }
     
     // ----------------------------------------------------------------------
@@ -432,11 +435,15 @@ public class Excel_Photograph {
 
 				// ファイル読み込み
 				FileInputStream inputImage = new FileInputStream( imageFile );
-				byte[] imageArray = IOUtils.toByteArray( inputImage );
+				byte[] imageArray;
+				try {
+					imageArray = IOUtils.toByteArray( inputImage );
+				} finally {
+					inputImage.close();
+				}
 				int imageIndex;
 				// The bytes are always registered as PNG, whatever the file holds.
 				imageIndex = wb.addPicture( imageArray, HSSFWorkbook.PICTURE_TYPE_PNG );
-				inputImage.close();
 					
 				// 図形描画用のクラス
 				HSSFCreationHelper helper = wb.getCreationHelper();

@@ -156,11 +156,16 @@ public class Excel_jHatudenki {
 			// The template must be an .xls file because of the HSSF cast. If reading fails, null
 			// is returned.
 			workbook = (HSSFWorkbook)WorkbookFactory.create(inputStream);
-			inputStream.close();
 		} catch (InvalidFormatException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return workbook;
 	}
@@ -436,20 +441,22 @@ public class Excel_jHatudenki {
 			        	// 印刷項目の値セット
 			        	if(Common.isNumeric(itemPrint.item.text)){
 	                		// getCellStyle returns the style object the cell shares with the
-	                		// template, so changing its data format here changes every cell that
-	                		// uses the same style.
+	                		// template, so the meter reading cells get their own copy before their
+	                		// data format is changed.
 	                		CellStyle styleDouble = sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle();
 	                		DataFormat formatDouble = workbook.createDataFormat();
 	                		if( (outputDataCell.key.equals("今回指示1")) || (outputDataCell.key.equals("今回指示2")) || (outputDataCell.key.equals("今回指示3")) || (outputDataCell.key.equals("今回指示4")) ||
 	                			(outputDataCell.key.equals("前回指示1")) || (outputDataCell.key.equals("前回指示2")) || (outputDataCell.key.equals("前回指示3")) || (outputDataCell.key.equals("前回指示4")) ){
 	                			// textKensinKeta must be an integer string, or parseInt throws out
 	                			// of this method. It sets the number of decimals: 2 gives
-	                			// "#,##0.00", and 0 gives "#,##0." with a trailing point.
+	                			// "#,##0.00", and 0 gives "#,##0".
 	                			int Syousu = Integer.parseInt(dataSystem.settei.textKensinKeta);
-	                			String formatKeta = "#,##0.";
+	                			String formatKeta = Syousu > 0 ? "#,##0." : "#,##0";
 	                			for(int i = 0; i < Syousu ; i++){
 	                				formatKeta = formatKeta + "0";
 	                			}
+	                			styleDouble = workbook.createCellStyle();
+	                			styleDouble.cloneStyleFrom(sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle());
 	                			styleDouble.setDataFormat(formatDouble.getFormat(formatKeta));
 	                			sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).setCellStyle(styleDouble);
 	                		}
@@ -458,11 +465,18 @@ public class Excel_jHatudenki {
 	                	{
 	                		// 文字の場合
 	                		if (outputDataCell.key != null && outputDataCell.key.contains("点検結果")) {
-	                			CellStyle style = sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle();
-	                		    // The font is also shared through the style, so resizing it
-	                		    // resizes every cell that uses the same font. Cells holding ○, △,
+	                			CellStyle style = workbook.createCellStyle();
+	                			style.cloneStyleFrom(sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle());
+	                		    // The style and font are copied from the template first, so resizing
+	                		    // the font changes only this cell. Cells holding ○, △,
 	                		    // × or － use the symbol size, and any other text uses 10 points.
-	                		    font = workbook.getFontAt(sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle().getFontIndex() );
+	                		    HSSFFont _font = workbook.getFontAt(sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle().getFontIndex() );
+	                		    font = workbook.createFont();
+	                		    font.setFontName(_font.getFontName());
+	                		    font.setColor(_font.getColor());
+	                		    font.setBoldweight(_font.getBoldweight());
+	                		    font.setItalic(_font.getItalic());
+	                		    font.setUnderline(_font.getUnderline());
 	                			if(itemPrint.item.text.contains("○") || itemPrint.item.text.contains("△") ||itemPrint.item.text.contains("×") ||itemPrint.item.text.contains("－") ){
 	                				font.setFontHeightInPoints((short)fontsizeKigou);
 	                			}else{
@@ -587,9 +601,12 @@ public class Excel_jHatudenki {
 			}
 		}
 		outStream = new BufferedOutputStream(new FileOutputStream(fileOutput));
-		workbook.write(outStream);
-		System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
-		outStream.close();
+		try {
+			workbook.write(outStream);
+			System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
+		} finally {
+			outStream.close();
+		}
 	}
 
     public void copyExcelData(){

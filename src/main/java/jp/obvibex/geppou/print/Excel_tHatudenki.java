@@ -521,20 +521,20 @@ public class Excel_tHatudenki {
 						if (Common
 								.isNumeric(itemPrint.item.text)) {
 							// getCellStyle returns the style the workbook shares among every cell
-							// that uses it, so the data format set below changes all of those
-							// cells, not only this one.
+							// that uses it, so the meter readings get their own copy before their
+							// data format is set.
 							CellStyle cellstyle = sheet.getRow(ocell.row)
 									.getCell(ocell.col).getCellStyle();
 							DataFormat df = wb.createDataFormat();
 
 							// 指示値は設定情報の桁数で書式を設定
-							if (ocell.key.equals("今回指示1") || ocell.key.equals("今回指示2")
-									|| ocell.key.equals("今回指示3")
-									|| ocell.key.equals("今回指示4")
-									|| ocell.key.equals("前回指示1")
-									|| ocell.key.equals("前回指示2")
-									|| ocell.key.equals("前回指示3")
-									|| ocell.key.equals("前回指示4")) {
+							if (ocell.key.endsWith("今回指示1") || ocell.key.endsWith("今回指示2")
+									|| ocell.key.endsWith("今回指示3")
+									|| ocell.key.endsWith("今回指示4")
+									|| ocell.key.endsWith("前回指示1")
+									|| ocell.key.endsWith("前回指示2")
+									|| ocell.key.endsWith("前回指示3")
+									|| ocell.key.endsWith("前回指示4")) {
 								// The digit count from the settings sets the number of decimal
 								// places. Example: "2" builds "#,##0.00", so 1234.5 prints as
 								// 1,234.50.
@@ -545,6 +545,9 @@ public class Excel_tHatudenki {
 									formatKeta += "0";
 								}
 
+								cellstyle = wb.createCellStyle();
+								cellstyle.cloneStyleFrom(sheet.getRow(ocell.row)
+										.getCell(ocell.col).getCellStyle());
 								cellstyle.setDataFormat(df.getFormat(formatKeta));
 								sheet.getRow(ocell.row).getCell(ocell.col)
 										.setCellStyle(cellstyle);
@@ -595,9 +598,9 @@ public class Excel_tHatudenki {
 							// in one workbook has to stay under that.
 							HSSFCellStyle cellStyle = wb.createCellStyle();
 
-							// Only the four borders and the two alignments are taken from the
-							// template style. The font is rebuilt below with the old height, and
-							// nothing else from the old style is copied.
+							// Only the four borders, the two alignments and the data format are
+							// taken from the template style. The font is rebuilt below with the old
+							// height, and nothing else from the old style is copied.
 							cellStyle.setBorderBottom(cellOldStyle
 									.getBorderBottom());
 							cellStyle.setBorderTop(cellOldStyle
@@ -609,6 +612,7 @@ public class Excel_tHatudenki {
 							cellStyle.setVerticalAlignment(cellOldStyle
 									.getVerticalAlignment());
 							cellStyle.setAlignment(cellOldStyle.getAlignment());
+							cellStyle.setDataFormat(cellOldStyle.getDataFormat());
 
 							HSSFFont font_old = wb
 									.getFontAt(sheet.getRow(ocell.row)
@@ -728,9 +732,12 @@ public class Excel_tHatudenki {
 		// 　Excelファイルを新規作成
 		out = new BufferedOutputStream(new FileOutputStream(f));
 
-		wb.write(out);
-		System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
-		out.close();
+		try {
+			wb.write(out);
+			System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
+		} finally {
+			out.close();
+		}
 
 	}
 
@@ -946,16 +953,18 @@ public class Excel_tHatudenki {
 				+ printName, new PrintItem(
 				data.tenkenData.textTenkenNijtijiDay, false));
 
-		// 時
-		mapDataTenken.put("点検時" + printName, new PrintItem(new Item(
-				Common.getHour(data.tenkenData.itemTenkenNijtijiTime.text)),
-				false));
+		if (data.tenkenData.itemTenkenNijtijiTime != null) {
+			// 時
+			mapDataTenken.put("点検時" + printName, new PrintItem(new Item(
+					Common.getHour(data.tenkenData.itemTenkenNijtijiTime.text)),
+					false));
 
-		// 分
-		mapDataTenken.put(
-				"点検分" + printName,
-				new PrintItem(new Item(Common.getMinute(data.tenkenData.itemTenkenNijtijiTime.text)),
-						false));
+			// 分
+			mapDataTenken.put(
+					"点検分" + printName,
+					new PrintItem(new Item(Common.getMinute(data.tenkenData.itemTenkenNijtijiTime.text)),
+							false));
+		}
 
 		// 月/日
 		mapDataTenken.put("点検月日" + printName, new PrintItem(

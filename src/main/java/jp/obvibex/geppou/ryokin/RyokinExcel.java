@@ -89,7 +89,11 @@ public class RyokinExcel implements Serializable {
 			
 			// エクセルを読み込み
 			InputStream is = context.openFileInput(DenryokuGaisya);
-			wb = WorkbookFactory.create(is);
+			try {
+				wb = WorkbookFactory.create(is);
+			} finally {
+				is.close();
+			}
 		} catch (InvalidFormatException ex) {
 			ex.printStackTrace();
 			return false;
@@ -336,6 +340,7 @@ public class RyokinExcel implements Serializable {
 			if (address.isInRange(rowId, colId)) {
 				// 結合セル領域から、結合されている値を取得
 				Cell c = getCell(sheet, address.getFirstRow(), address.getFirstColumn());
+				if (c != null && c.getCellType() == Cell.CELL_TYPE_BLANK) return null;
 				return getStringValue(c);
 			}
 		}

@@ -111,7 +111,8 @@ public class sdcardCommon {
 
         // 取得した各行に引数で渡された "pathName" が含まれていればマウント済み.
         while (mountsFile.hasNextLine()) {
-            if (mountsFile.nextLine().contains(pathName)) {
+            final String[] fields = mountsFile.nextLine().split("\\s+");
+            if (fields.length > 1 && fields[1].equals(pathName)) {
                 isMounted = true;
                 break;
             }
@@ -138,7 +139,10 @@ public class sdcardCommon {
             while (vold.hasNextLine()) {
                 final String line = vold.nextLine();
                 if (line.startsWith("dev_mount") || line.startsWith("fuse_mount")) {
-                    final String[] lineElements = line.replaceAll("\t", " ").split(" ");
+                    final String[] lineElements = line.trim().split("\\s+");
+                    if (lineElements.length < 3) {
+                        continue;
+                    }
                     final String mountPoint = lineElements[2];
                     if (!mountList.contains(mountPoint)) {
                         mountList.add(mountPoint);
@@ -146,7 +150,7 @@ public class sdcardCommon {
                 }
             }
         } catch (final FileNotFoundException e) {
-            throw new RuntimeException(e);
+            return null;
         } finally {
             if (vold != null) {
                 vold.close();

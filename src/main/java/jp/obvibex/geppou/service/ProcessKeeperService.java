@@ -25,8 +25,10 @@ public class ProcessKeeperService extends Service {
         Log.i("ProcessKeeperService", "onStartCommand");
         try {
             startForeground(R.string.app_name, new Notification());
-            addAction();
-        }catch (Exception ee) { }
+        }catch (Exception ee) {
+            Log.e("ProcessKeeperService", "startForeground failed", ee);
+        }
+        addAction();
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -39,18 +41,22 @@ public class ProcessKeeperService extends Service {
     }
     @Override
     public void onRebind(Intent intent) {
-        unregisterReceiver(mReceiver);
+        removeAction();
         Log.i("ProcessKeeperService", "onRebind");
         super.onRebind(intent);
     }
     @Override
     public void onDestroy() {
+        removeAction();
         super.onDestroy();
         Log.i("ProcessKeeperService", "onDestroy");
     }
 
 
     private void addAction(){
+        if (mRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
 
         filter.addAction(Intent.ACTION_BOOT_COMPLETED); // 起動完了
@@ -59,7 +65,17 @@ public class ProcessKeeperService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_OFF);     // スクリーンオフ
         filter.addAction("android.net.wifi.STATE_CHANGE");
         registerReceiver(mReceiver, filter);
+        mRegistered = true;
         Log.i("ProcessKeeperService", "onUnbind");
+    }
+
+    private boolean mRegistered = false;
+
+    private void removeAction(){
+        if (mRegistered) {
+            unregisterReceiver(mReceiver);
+            mRegistered = false;
+        }
     }
 
     String TAG = getClass().getName();

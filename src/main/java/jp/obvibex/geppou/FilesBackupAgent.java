@@ -2,6 +2,7 @@ package jp.obvibex.geppou;
 
 import android.app.backup.BackupAgentHelper;
 import android.app.backup.BackupDataInput;
+import android.app.backup.BackupDataInputStream;
 import android.app.backup.BackupDataOutput;
 import android.app.backup.FileBackupHelper;
 import android.content.Context;
@@ -22,7 +23,7 @@ public class FilesBackupAgent extends BackupAgentHelper {
     static final String TOP_SCORES = "scores";
 
     /**
-     * This is set from outside through setContext. Until it is set, onCreate registers no helper.
+     * This is set from outside through setContext. Until it is set, onCreate uses the agent itself.
      */
     private static Context context = null;
     
@@ -30,16 +31,21 @@ public class FilesBackupAgent extends BackupAgentHelper {
     // context's file list.
     @Override
     public void onCreate() {
-    	// If no context has been supplied, no FileBackupHelper is added, so this agent backs up
-    	// and restores nothing.
-    	if( context != null ) {
-    		String[] strings = context.fileList();
+    	Context ctx = ( context != null ) ? context : this;
+    	if( ctx != null ) {
+    		String[] strings = ctx.fileList();
     	    for( String str : strings ) {
     	    	SdLog.i("FilesBackupAgent backup filename : " + str);
     	    }
     		// The file names are read once, when the agent is created. Files created afterwards
     		// are not included until the agent is created again.
-    		FileBackupHelper helper = new FileBackupHelper(this, context.fileList() );
+    		FileBackupHelper helper = new FileBackupHelper(this, ctx.fileList() ) {
+    			// A restore also writes files not yet here, as on a fresh install.
+    			@Override
+    			public void restoreEntity( BackupDataInputStream data ) {
+    				new FileBackupHelper(FilesBackupAgent.this, data.getKey() ).restoreEntity( data );
+    			}
+    		};
     		addHelper(FILES_BACKUP_KEY, helper);
     	}
     	

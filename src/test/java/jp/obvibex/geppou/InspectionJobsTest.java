@@ -4,6 +4,7 @@ import static jp.obvibex.geppou.Walk.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.Spinner;
 
 import java.math.BigDecimal;
@@ -55,6 +56,20 @@ public class InspectionJobsTest {
 		s = open(menu(), R.id.button_tenkou);
 		assertEquals("12.5", text(s, R.id.TextView_tenken_gaikion));
 		assertEquals("60", text(s, R.id.TextView_tenken_situdo));
+	}
+
+	/** Back with an unsaved entry asks first; the screen stays until the answer. */
+	@Test
+	public void backWithUnsavedEditsWaitsForTheAnswer() {
+		Activity s = open(menuOnSite(), R.id.button_tenkou);
+		input(s, R.id.TextView_tenken_gaikion, "12.5");
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(dialogHas(dialog(), "破棄"));
+		assertFalse(s.isFinishing());
+		confirm();
+		assertTrue(s.isFinishing());
+		assertTrue(next() instanceof Tenken0_MenuActivity);
 	}
 
 	/** A weather entry added through the list shows in the date screen's spinner and is saved. */

@@ -104,6 +104,28 @@ public class BackupJobsTest {
 		assertArrayEquals(saved, Files.readAllBytes(sites.toPath()));
 	}
 
+	/** The system starts the agent in a fresh process, then restores onto a fresh install. */
+	@Test
+	public void backupAgentWorksBeforeTheAppRanAndRestoresOntoAFreshInstall() throws Exception {
+		saveSite("本社工場");
+		FilesBackupAgent.setContext(null);
+		File sites = new File(APP.getFilesDir(), "Jigyoujyou.json");
+		byte[] saved = Files.readAllBytes(sites.toPath());
+
+		BackupDataOutput out = BackupDataOutputFactory.newInstance();
+		Robolectric.buildBackupAgent(FilesBackupAgent.class).create().get().onBackup(null, out, state("new1"));
+		BackupDataInputBuilder in = BackupDataInputBuilder.newBuilder();
+		for (BackupDataEntity entity : ((ShadowBackupDataOutput) Shadow.extract(out)).getEntities()) {
+			in.addEntity(entity);
+		}
+		for (String name : APP.fileList()) {
+			assertTrue(new File(APP.getFilesDir(), name).delete());
+		}
+
+		Robolectric.buildBackupAgent(FilesBackupAgent.class).create().get().onRestore(in.build(), 1, state("new2"));
+		assertArrayEquals(saved, Files.readAllBytes(sites.toPath()));
+	}
+
 	@Test
 	public void sdOutputCopiesEachDataFile() throws Exception {
 		saveSite("本社工場");

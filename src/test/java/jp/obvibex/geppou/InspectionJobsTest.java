@@ -241,6 +241,21 @@ public class InspectionJobsTest {
 		assertEquals("本社工場", text(s, R.id.textView_jigyousyomei));
 	}
 
+	/** A repair month set on the cover page and later blanked stays blank. */
+	@Test
+	public void coverPageRepairMonthCanBeBlanked() throws Exception {
+		save(site());
+		lastMonth(lastMonthReadings());
+		Activity s = open(menu(), R.id.ButtonHyousi);
+		open(s, R.id.textView_kaisyu01).findViewById(R.id.button_settei).performClick();
+		register(s);
+		s = open(menu(), R.id.ButtonHyousi);
+		assertFalse(text(s, R.id.textView_kaisyu01).isEmpty());
+		open(s, R.id.textView_kaisyu01).findViewById(R.id.button_blank).performClick();
+		register(s);
+		assertEquals("", text(open(menu(), R.id.ButtonHyousi), R.id.textView_kaisyu01));
+	}
+
 	/** Other data: a row title and its value are kept; a reserved title is refused at 登録. */
 	@Test
 	public void otherDataKeptAndReservedTitleRefused() throws Exception {

@@ -707,7 +707,7 @@ public class Format01 extends Format {
 		// This stays an empty Item when current usage is empty, and that empty item is then
 		// printed for every current-value average.
 		Item denryoryouHeikinGA = new Item();
-		if (!nissuuGA.equals("") && DataManager.isEmpty(systemData.tenkenData.itemGenzaiDenryokuryou) == false) {
+		if (!"".equals(nissuuGA.text) && DataManager.isEmpty(systemData.tenkenData.itemGenzaiDenryokuryou) == false) {
 			// The daily average is usage divided by days, formatted as an integer; for example,
 			// 3000 kWh over 30 days gives 100.
 			denryoryouHeikinGA = new Item((Common.formatInteger(Common

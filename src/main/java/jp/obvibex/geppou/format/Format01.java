@@ -117,14 +117,15 @@ public class Format01 extends Format {
 		// Used when the format name matches none of the branches below.
 		int id = R.raw.sheets_kantou;
 		// 帳票フォーマットによるルール分岐
-		if (systemData.tenkenData.textCyouhyouFormat.contains("印刷帳票1-グラフ付")) {
+		if (DataManager.contains(systemData.tenkenData.textCyouhyouFormat, "印刷帳票1-グラフ付")) {
 			listFormat.add(context.getString(R.string.format_kantou));
 			id = R.raw.sheets_kantou_graph;
-		} else if (systemData.tenkenData.textCyouhyouFormat
-				.contains("印刷帳票1-変圧器12台")) {
+		} else if (DataManager.contains(systemData.tenkenData.textCyouhyouFormat,
+				"印刷帳票1-変圧器12台")) {
 			listFormat.add(context.getString(R.string.format_kantou));
 			id = R.raw.sheets_kantou_henatsu12;
-		} else if (systemData.tenkenData.textCyouhyouFormat.contains("印刷帳票1")) {
+		} else if (systemData.tenkenData.textCyouhyouFormat == null
+				|| systemData.tenkenData.textCyouhyouFormat.contains("印刷帳票1")) {
 			listFormat.add(context.getString(R.string.format_kantou));
 			id = R.raw.sheets_kantou;
 		}

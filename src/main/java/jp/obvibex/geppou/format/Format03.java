@@ -49,7 +49,7 @@ public class Format03 extends Format {
 	 */
 	public int setCyouhyou(Context context, SystemData systemData, ArrayList<String> format) {
 		// 関西は1つのシート。名前の長いものから判定する
-		String name = systemData.tenkenData.textCyouhyouFormat;
+		String name = systemData.tenkenData.textCyouhyouFormat == null ? "" : systemData.tenkenData.textCyouhyouFormat;
 		int id = R.raw.sheets_kansai;
 		if (name.contains("印刷帳票3-関電管12")) {
 			id = R.raw.sheets_kansai_denkan_henatsu12;

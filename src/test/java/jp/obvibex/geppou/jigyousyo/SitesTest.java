@@ -1,5 +1,6 @@
 package jp.obvibex.geppou.jigyousyo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -214,6 +216,24 @@ public class SitesTest {
 		assertTrue(file("本社_本館_202401.dat").exists());
 		assertFalse(file("本社_工場_202401.dat").exists());
 		assertTrue(file("支店_倉庫_202401.dat").exists());
+	}
+
+	@Test
+	public void renameKeepsThePhotoBytes() throws Exception {
+		twoSites();
+		byte[] png = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, (byte) 0xff };
+		Files.write(file("本社_工場_20240101120000.png").toPath(), png);
+		JigyousyoListActivity list = siteList();
+		menu(list, 1);
+		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
+		tapRow((ListView) edit.findViewById(R.id.listview), 0);
+		confirm();
+		Wizard1Activity w1 = next(edit, Wizard1Activity.class);
+		enterText(w1, R.id.textView_jigyoujyou02, "本館");
+		w1.findViewById(R.id.button_settei).performClick();
+		next(w1, JigyousyoListEditActivity.class);
+
+		assertArrayEquals(png, Files.readAllBytes(file("本社_本館_20240101120000.png").toPath()));
 	}
 
 	@Test

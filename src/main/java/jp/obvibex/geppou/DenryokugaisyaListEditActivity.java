@@ -96,11 +96,11 @@ public class DenryokugaisyaListEditActivity  extends BaseActivity{
                         // entry rows whose names describe where the new entry goes.
                         if( position > 0 ) {
                             dataconduct = (DenryokugaisyaData)listView.getItemAtPosition(position-1);
-                            strPreItem = dataconduct.getTextDenryokugaisyaMei() + ")";
+                            strPreItem = dataconduct.getTextDenryokugaisyaMei();
                         }
                         if( (position+1) < newlistfinal.size() ) {
                             dataconduct = (DenryokugaisyaData)listView.getItemAtPosition(position+1);
-                            strPostItem = dataconduct.getTextDenryokugaisyaMei() + ")";
+                            strPostItem = dataconduct.getTextDenryokugaisyaMei();
                         }
                         // The first slot has only an entry below it, and the last slot has only an
                         // entry above it. Every other slot sits between two entries.

@@ -102,11 +102,11 @@ public class DenryokugaisyaListEditActivity extends BaseActivity {
 							// below are always company rows, and their names are used in the
 							// message.
 							DenryokugaisyaData data = (DenryokugaisyaData) listView.getItemAtPosition(position - 1); // positionをもとにデータを取得
-							strMessage1 = data.getTextDenryokugaisyaMei() + ")";
+							strMessage1 = data.getTextDenryokugaisyaMei();
 						}
 						if (position + 1 < newlistfinal.size()) {
 							DenryokugaisyaData data2 = (DenryokugaisyaData) listView.getItemAtPosition(position + 1); // positionをもとにデータを取得
-							strMessage2 = data2.getTextDenryokugaisyaMei() + ")";
+							strMessage2 = data2.getTextDenryokugaisyaMei();
 						}
 						// The top slot has only a company below it and the bottom slot has only
 						// one above it. Every other slot names both neighbours.
@@ -411,6 +411,8 @@ public class DenryokugaisyaListEditActivity extends BaseActivity {
 			//イメージ画像セット
 			if (data.getImage() != null) {
 				holder.iconView.setImageResource(data.getImage());
+			} else {
+				holder.iconView.setImageDrawable(null);
 			}
 			//TextColorセット
 			if (data.getTextColor() != null) {

@@ -109,16 +109,18 @@ public class ListEditActivity extends BaseActivity {
 						if (position > 0) {
 							DenryokugaisyaData item = (DenryokugaisyaData) listView
 									.getItemAtPosition(position - 1);
-							string1 = item.getTextDenryokugaisyaMei() + ")";
+							string1 = item.getTextDenryokugaisyaMei();
 						}
 
 						if (position + 1 < newlistfinal.size()) {
 							DenryokugaisyaData item = (DenryokugaisyaData) listView
 									.getItemAtPosition(position + 1);
-							string2 = item.getTextDenryokugaisyaMei() + ")";
+							string2 = item.getTextDenryokugaisyaMei();
 						}
 
-						if (position == 0) {
+						if (newlistfinal.size() == 1) {
+							string1 = "ここに追加します。よろしいですか？";
+						} else if (position == 0) {
 							string1 = string2 + "の上に追加します。よろしいですか？";
 						} else if (position + 1 == newlistfinal.size()) {
 							string1 = string1 + "の下に追加します。よろしいですか？";

@@ -77,10 +77,12 @@ public class Tenken5_HenatukiListEditActivity extends BaseActivity {
 
             HenatukiData data = (HenatukiData) getItem(position);
             holder.textView_Title.setText( data.getTextHenatukiMei().text );
-            // Views are recycled, so when image or colour is null the row keeps whatever the
-            // previous row set on this view, not a default.
+            // Views are recycled, so when a colour is null the row keeps whatever the previous
+            // row set on this view, not a default. A null image clears the icon.
             if(data.getImage() != null){
                 holder.iconView.setImageResource(data.getImage());
+            } else {
+                holder.iconView.setImageDrawable(null);
             }
             if(data.getTextColor() != null){
                 holder.textView_Title.setTextColor(data.getTextColor());
@@ -161,11 +163,11 @@ public class Tenken5_HenatukiListEditActivity extends BaseActivity {
                         // why the message depends on position 0 and the last row.
                         if( position > 0 ) {
                             data = (HenatukiData) listView.getItemAtPosition(position - 1);
-                            targetsho1 = data.getTextHenatukiMei().text + ")";
+                            targetsho1 = data.getTextHenatukiMei().text;
                         }
                         if( position+1 < newlistfinal.size() ) {
                             data = (HenatukiData) listView.getItemAtPosition(position + 1);
-                            targetsho2 = data.getTextHenatukiMei().text + ")";
+                            targetsho2 = data.getTextHenatukiMei().text;
                         }
                         
                         if( newlistfinal.size() == 1 ) {
@@ -349,7 +351,7 @@ public class Tenken5_HenatukiListEditActivity extends BaseActivity {
                 newlist.add(new HenatukiData(new Item("ここに追加する"), R.drawable.crsq_blue256, HenatukiArrayAdapter.color_darkslategray, HenatukiArrayAdapter.color_lightcyan));
                 newlist.add(new HenatukiData(data.getTextHenatukiMei(), null, HenatukiArrayAdapter.color_black, HenatukiArrayAdapter.color_white));
             }
-            newlist.add(new HenatukiData(new Item("ここに追加する"), null, HenatukiArrayAdapter.color_darkslategray, HenatukiArrayAdapter.color_lightcyan));
+            newlist.add(new HenatukiData(new Item("ここに追加する"), R.drawable.crsq_blue256, HenatukiArrayAdapter.color_darkslategray, HenatukiArrayAdapter.color_lightcyan));
 
             return newlist;
         }

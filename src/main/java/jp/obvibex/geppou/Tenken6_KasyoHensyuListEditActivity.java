@@ -115,12 +115,12 @@ public class Tenken6_KasyoHensyuListEditActivity extends BaseActivity
 						// whenever they exist.
 						if( position > 0 ){
 							TenkenKasyoData item = (TenkenKasyoData)listView.getItemAtPosition( position-1 );
-							startTenkenKasyo_follow = item.itemTenkenKasyo.text + ")";
+							startTenkenKasyo_follow = item.itemTenkenKasyo.text;
 						}
 						// The trailing slot is the last row and has no item below it.
 						if( position+1 < newlistfinal.size() ){
 							TenkenKasyoData item = (TenkenKasyoData)listView.getItemAtPosition( position+1 );
-							endTenkenKasyo_follow = item.itemTenkenKasyo.text + ")";
+							endTenkenKasyo_follow = item.itemTenkenKasyo.text;
 						}
 						String message = startTenkenKasyo_follow;
 						// The first slot names only the item below it and the last slot only the

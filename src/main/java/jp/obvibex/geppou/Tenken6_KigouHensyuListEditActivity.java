@@ -93,7 +93,10 @@ public class Tenken6_KigouHensyuListEditActivity extends BaseActivity {
 						}
 						// The first slot has no item above it and the last slot has none below, so
 						// each end names only the neighbour it has.
-						if (position == 0){
+						if (newlistfinal.size() == 1){
+							temp_text = "ここに追加します。よろしいですか？";
+						}
+						else if (position == 0){
 							temp_text = next_text + "の上に追加します。よろしいですか？";
 						}
 						else if(position + 1 == newlistfinal.size() ){

@@ -102,7 +102,10 @@ public class Tenken7_TeikeibunListEditActivity extends BaseActivity {
     					
     					// Row 0 is tested first, so the first slot is described only by the entry
     					// below it.
-    					if ( position == 0 ) {
+    					if ( newlistfinal.size() == 1 ) {
+    						message = "\u3053\u3053\u306b\u8ffd\u52a0\u3057\u307e\u3059\u3002\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f";
+    					}
+    					else if ( position == 0 ) {
     						message = after + "\u306e\u4e0a\u306b\u8ffd\u52a0\u3057\u307e\u3059\u3002\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f";
     					}
     					else if ( position + 1 == newlistfinal.size() ) {
@@ -351,10 +354,13 @@ public class Tenken7_TeikeibunListEditActivity extends BaseActivity {
 			
 			holder.textView_Title.setText( test );
 
-			// A null image or colour leaves the view's current icon, text colour or background as
-			// it is.
+			// A null image clears the icon. A null colour leaves the view's current text colour or
+			// background as it is.
 			if ( data.getImage() != null) {
 				holder.iconView.setImageResource(data.getImage());
+			}
+			else {
+				holder.iconView.setImageDrawable(null);
 			}
 			
 			if ( data.getTextColor() != null) {

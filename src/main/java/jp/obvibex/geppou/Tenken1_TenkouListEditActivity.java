@@ -265,6 +265,7 @@ public class Tenken1_TenkouListEditActivity extends BaseActivity {
 			TenkouData data = (TenkouData) getItem(position);
 			holder.textView_Title.setText(data.textTenkou);
 			if (data.getImage() != null) holder.iconView.setImageResource(data.getImage());
+			else holder.iconView.setImageDrawable(null);
 			if (data.getTextColor() != null) holder.textView_Title.setTextColor(data.getTextColor());
 			if (data.getBgColor() != null) convertView.setBackgroundColor(data.getBgColor());
 

@@ -213,4 +213,16 @@ public class SetteiJobsTest {
 		tanka = click(company, R.id.button_kyoutu_tanka, DenryokugaisyaKyoutuTankaEditActivity.class);
 		assertEquals("2.5", text(tanka, R.id.Text_nenryouhi));
 	}
+
+	@Test
+	public void unitPricesDuringAddDoNotDuplicateACompany() {
+		DenryokugaisyaListActivity list = click(settei(), R.id.button_settei, DenryokugaisyaListActivity.class);
+		DenryokugaisyaListEditActivity edit = menu(list, 0);
+		clickRow((ListView) edit.findViewById(R.id.listview), 0);
+		ok();
+		DenryokugaisyaEditActivity company = follow(edit, DenryokugaisyaEditActivity.class);
+		DenryokugaisyaKyoutuTankaEditActivity tanka = click(company, R.id.button_kyoutu_tanka, DenryokugaisyaKyoutuTankaEditActivity.class);
+		tanka.findViewById(R.id.button_settei).performClick();
+		assertEquals(10, saved().size());
+	}
 }

@@ -408,7 +408,7 @@ public class JigyousyoEditActivity extends BaseActivity{
 						//その他のリサイズ
 						count = Common.getInteger(other_dataEdit.getText().toString());
 						if(systemData.tenkenData.listOtherData.length < count){
-							for(int i=0;i<5;i++){
+							for(int i=0;i<systemData.tenkenData.listOtherData.length;i++){
 								for(int j=0;j<30;j++){
 									OtherData otherData = new OtherData();
 									systemData.tenkenData.listOtherData[i][j] = otherData;

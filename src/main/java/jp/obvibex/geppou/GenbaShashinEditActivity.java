@@ -353,10 +353,10 @@ public class GenbaShashinEditActivity extends BaseActivity {
             	// その他のデータの画面数が配列より多い場合は全画面のデータを初期化する
             	int steps = Common.getInteger(other_dataEdit.getText().toString());
             	// Compares the number of rows in listOtherData with the entered screen count. When
-            	// more screens are asked for, every cell in the 5 x 30 range is replaced with a
+            	// more screens are asked for, every cell of the existing rows is replaced with a
             	// new OtherData, so earlier data on all screens is discarded.
             	if(systemData.tenkenData.listOtherData.length < steps){
-            		for(int i=0; i<5; i++){
+            		for(int i=0; i<systemData.tenkenData.listOtherData.length; i++){
            			for(int j=0; j<30; j++){
            				OtherData temp = new OtherData();
                			systemData.tenkenData.listOtherData[i][j] = temp;

@@ -104,10 +104,8 @@ public class Tenken8_hjHatudenki2Activity extends BaseActivity {
 			if(HiJyouyou == null || HiJyouyou.itemMeisyou == null){
 				// 登録
 				HiJyouyou = new HatudenkiHijyouyouData();
-				// This inserts rather than replaces. The null or unnamed entry stays in the list
-				// and shifts up by one. Example: size 3 and no 1 give the new record at index 1,
-				// the old one at index 2, and size 4.
-				systemData.tenkenData.listHatudenkiHijyouyouData.add(no, HiJyouyou);
+				// This replaces the null or unnamed entry at no, so the list size stays the same.
+				systemData.tenkenData.listHatudenkiHijyouyouData.set(no, HiJyouyou);
 			}
 		}
 	}

@@ -134,7 +134,7 @@ public class Tenken8_t2HatudenkiActivity extends BaseActivity {
 				// and is replaced by a fresh HatudenkiTaiyoukouData, so Taiyoukou is non-null when
 				// createView runs.
 				Taiyoukou = new HatudenkiTaiyoukouData();
-				systemData.tenkenData.listHatudenkiTaiyoukouData.add(no, Taiyoukou);
+				systemData.tenkenData.listHatudenkiTaiyoukouData.set(no, Taiyoukou);
 			}
 		}
 

@@ -275,4 +275,19 @@ public class InspectionJobsTest {
 		assertEquals("天気", ((android.widget.TextView) row.getChildAt(0)).getText().toString());
 		assertEquals("晴天", ((android.widget.TextView) row.getChildAt(1)).getText().toString());
 	}
+
+	/** Other data: a row set to the year-month style keeps that style when the screen is reopened and saved. */
+	@Test
+	public void otherDataYearMonthStyleIsKept() throws Exception {
+		Activity s = open(menuOnSite(), R.id.Button_Other1);
+		((android.widget.CheckBox) s.findViewById(R.id.checkBox_editmode)).setChecked(true);
+		android.widget.LinearLayout base = (android.widget.LinearLayout) s.findViewById(R.id.layoutBase);
+		choose((Spinner) ((android.widget.LinearLayout) base.getChildAt(0)).getChildAt(1), 3);
+		register(s);
+		s = open(menu(), R.id.Button_Other1);
+		base = (android.widget.LinearLayout) s.findViewById(R.id.layoutBase);
+		assertEquals("日付(年月)を入力する", ((Spinner) ((android.widget.LinearLayout) base.getChildAt(0)).getChildAt(1)).getSelectedItem());
+		register(s);
+		assertEquals(4, thisMonth().listOtherData[0][0].itemStyle);
+	}
 }

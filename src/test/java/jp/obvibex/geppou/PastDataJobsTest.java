@@ -129,4 +129,19 @@ public class PastDataJobsTest {
 		assertTrue(kept.textKakoDemandDataEdit);
 		assertEquals("52", kept.textKakoDemandData[1]);
 	}
+
+	/** The same month's record of last year gives the previous-year power and demand cells. */
+	@Test
+	public void lastYearsRecordFillsThePreviousYearCells() throws Exception {
+		TenkenData t = new TenkenData();
+		t.itemTenkenNijtijiYMD.text = nenGetsu(12) + "05日";
+		t.itemKensinDenryokuryou.text = "777";
+		t.itemKensinKongetuSaidaiDenryoku.text = "88";
+		SystemData s = new SystemData();
+		s.tenkenData = t;
+		DataManager.writeTenken(RuntimeEnvironment.getApplication(), s, file(12));
+		Activity kako = open(dataMenu(), R.id.button_siyoudenryokuryou);
+		assertEquals("777", text(kako, R.id.textView_siyoudenryoku_zennen));
+		assertEquals("88", text(kako, R.id.textView_demand_zennen));
+	}
 }

@@ -540,7 +540,7 @@ public class Excel_tHatudenki {
 								// 1,234.50.
 								int Syousu = Integer
 										.parseInt(dataSystem.settei.textKensinKeta);
-								String formatKeta = "#,##0.";
+								String formatKeta = Syousu > 0 ? "#,##0." : "#,##0";
 								for (int i = 0; i < Syousu; i++) {
 									formatKeta += "0";
 								}

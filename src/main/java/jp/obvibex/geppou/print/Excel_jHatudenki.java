@@ -735,8 +735,10 @@ public class Excel_jHatudenki {
 		mapDataTenken.put("点検年"+key, new PrintItem(dataSystem.tenkenData.textTenkenNijtijiYear, false));
 		mapDataTenken.put("点検月"+key, new PrintItem(dataSystem.tenkenData.textTenkenNijtijiMonth, false));
 		mapDataTenken.put("点検日"+key, new PrintItem(dataSystem.tenkenData.textTenkenNijtijiDay, false));
-		mapDataTenken.put("点検時"+key, new PrintItem(new Item(Common.getHour(dataSystem.tenkenData.itemTenkenNijtijiTime.text)), false));
-		mapDataTenken.put("点検分"+key, new PrintItem(new Item(Common.getMinute(dataSystem.tenkenData.itemTenkenNijtijiTime.text)), false));
+		if(dataSystem.tenkenData.itemTenkenNijtijiTime != null){
+			mapDataTenken.put("点検時"+key, new PrintItem(new Item(Common.getHour(dataSystem.tenkenData.itemTenkenNijtijiTime.text)), false));
+			mapDataTenken.put("点検分"+key, new PrintItem(new Item(Common.getMinute(dataSystem.tenkenData.itemTenkenNijtijiTime.text)), false));
+		}
 		//,月日
         mapDataTenken.put("点検月日"+key, new PrintItem(dataSystem.tenkenData.textTenkenNijtijiMonth+"/"+dataSystem.tenkenData.textTenkenNijtijiDay, false));
 

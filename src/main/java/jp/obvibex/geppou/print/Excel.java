@@ -794,10 +794,12 @@ public class Excel {
 					systemData.tenkenData.textTenkenNijtijiMonth, false));
 			mapDataTenken.put("点検日" + key, new PrintItem(
 					systemData.tenkenData.textTenkenNijtijiDay, false));
-			mapDataTenken.put("点検時" + key, new PrintItem(new Item(Common.getHour(
-					systemData.tenkenData.itemTenkenNijtijiTime.text)), false));
-			mapDataTenken.put("点検分" + key, new PrintItem(new Item(Common.getMinute(
-					systemData.tenkenData.itemTenkenNijtijiTime.text)), false));
+			if (systemData.tenkenData.itemTenkenNijtijiTime != null) {
+				mapDataTenken.put("点検時" + key, new PrintItem(new Item(Common.getHour(
+						systemData.tenkenData.itemTenkenNijtijiTime.text)), false));
+				mapDataTenken.put("点検分" + key, new PrintItem(new Item(Common.getMinute(
+						systemData.tenkenData.itemTenkenNijtijiTime.text)), false));
+			}
 
 			mapDataTenken
 			.put("点検月日" + key,

@@ -571,10 +571,13 @@ public class Excel {
 		}
 		fileOutput = new FileOutputStream(fileOutput2);
 		OutputStream outStream = new BufferedOutputStream(fileOutput);
-		workbook.write(outStream);
-		// Excelブックの保存処理。
-		System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
-		outStream.close();
+		try {
+			workbook.write(outStream);
+			// Excelブックの保存処理。
+			System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/** 作成したExcelブックのファイルをSDカードにコピー **/
@@ -601,10 +604,13 @@ public class Excel {
 		if (!file.exists()) {
 			fileOutput = new FileOutputStream(file);
 			OutputStream outStream = new BufferedOutputStream(fileOutput);
-			workbook.write(outStream);
-			// Excelブックの保存処理。
-			System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
-			outStream.close();
+			try {
+				workbook.write(outStream);
+				// Excelブックの保存処理。
+				System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
+			} finally {
+				outStream.close();
+			}
 		}
 	}
 

@@ -566,9 +566,12 @@ public class Excel_hjHatudenki {
         }
 		// データを出力ストリームにセット
 		OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(fileOutput_temp));
-		wb.write(outputStream);
-		System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
-		outputStream.close();
+		try {
+			wb.write(outputStream);
+			System.out.println("新規作成したExcelブックのファイル保存に成功しました.");
+		} finally {
+			outputStream.close();
+		}
 	}
 	
 	/**

@@ -201,6 +201,17 @@ public class ServerDataTest {
 		assertEquals("state=0", new String(Files.readAllBytes(new File(folder, "Billing.dat").toPath())));
 	}
 
+	@Test
+	public void withTheServerDownAnUploadSaysItFailed() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		server.stop();
+		writeSite();
+		app.openFileOutput("initial", Context.MODE_PRIVATE).close();
+		Robolectric.buildService(DataSendService.class).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("データ送信 失敗:"));
+	}
+
 	private MainActivity launch() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();

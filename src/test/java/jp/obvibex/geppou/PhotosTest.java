@@ -53,7 +53,7 @@ import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
 import jp.obvibex.geppou.paint.PaintView;
 
-/** Site photos (issue 8), each job from MainActivity on a site written as the wizard writes it. */
+/** Site photos, each job from MainActivity on a site written as the wizard writes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostCamera.class)
 public class PhotosTest {

@@ -131,10 +131,10 @@ public class Excel_Hyousi {
 
 	private HSSFWorkbook selectPrintSheet(HSSFWorkbook inWorkbook, int index,ArrayList<String> sheetNameList) {
 		for (int sheetIdx = 0; ; sheetIdx++) {
-			Sheet hoge = inWorkbook.getSheetAt(sheetIdx);
-			String temp = hoge.getSheetName();
+			Sheet sheet = inWorkbook.getSheetAt(sheetIdx);
+			String sheetName = sheet.getSheetName();
 			for (String name : sheetNameList) {
-				if (name.equals(temp)) {
+				if (name.equals(sheetName)) {
 
 				}
 			}

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -102,7 +103,7 @@ public abstract class HttpTask
 			response.getEntity().writeTo(ostream);
 			// The body is read whatever the status, but only a 200 response gives a non-null
 			// result, decoded in the platform default charset.
-			if(response.getStatusLine().getStatusCode() == 200) {
+			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = new String(ostream.toByteArray());
 			}
 			ostream.close();

@@ -210,7 +210,7 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 							sent = true;
 							break;
 						}
-						if (reply == 150) {
+						if (reply == FTPReply.FILE_STATUS_OK) {
 							sent = true;
 							break;
 						}

@@ -34,8 +34,8 @@ import jp.obvibex.geppou.print.Excel_Photograph;
  */
 public class Tenken10_Picture1Activity extends BaseActivity {
 
-	public static final int PICK_CONTACT_REQUEST1 = 1024;
-	public static final int PICK_CONTACT_REQUEST2 = 1025;
+	public static final int PICK_IMAGE_REQUEST = 1024;
+	public static final int TAKE_PICTURE_REQUEST = 1025;
 	static final int REQUEST_CAPTURE_IMAGE = 100;
 	/**
 	 * Static so the static callImageList and callPhotoGraph can store the MediaStore entry they
@@ -227,8 +227,7 @@ public class Tenken10_Picture1Activity extends BaseActivity {
 
 		}
 
-		// 1024 is PICK_CONTACT_REQUEST1, which onActivityResult treats as a picker result.
-		activity.startActivityForResult(intent, 1024);
+		activity.startActivityForResult(intent, PICK_IMAGE_REQUEST);
 
 	}
 
@@ -257,7 +256,7 @@ public class Tenken10_Picture1Activity extends BaseActivity {
 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			
-			activity.startActivityForResult(intent, PICK_CONTACT_REQUEST2);
+			activity.startActivityForResult(intent, TAKE_PICTURE_REQUEST);
 
 		} else {
 
@@ -266,7 +265,7 @@ public class Tenken10_Picture1Activity extends BaseActivity {
 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
-			activity.startActivityForResult(intent, PICK_CONTACT_REQUEST2);
+			activity.startActivityForResult(intent, TAKE_PICTURE_REQUEST);
 
 		}
 
@@ -276,7 +275,7 @@ public class Tenken10_Picture1Activity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// The picker's pre-made entry is only kept when it serves as the fallback Uri.
-		if (requestCode == PICK_CONTACT_REQUEST1 && uri != null
+		if (requestCode == PICK_IMAGE_REQUEST && uri != null
 				&& (resultCode != RESULT_OK || data != null)) {
 			getContentResolver().delete(uri, null, null);
 			uri = null;
@@ -289,13 +288,13 @@ public class Tenken10_Picture1Activity extends BaseActivity {
 					Tenken10_Picture2Activity.class);
 			intent.putExtra("data", systemData);
 			intent.putExtra("intentData", data);
-			intent.putExtra("PICK_CONTACT_REQUEST", requestCode);
+			intent.putExtra("PICTURE_REQUEST", requestCode);
 
 			// A camera result always forwards the stored Uri, since the capture was directed to
 			// it.
-			if (requestCode == PICK_CONTACT_REQUEST2) {
+			if (requestCode == TAKE_PICTURE_REQUEST) {
 				intent.putExtra("Uri", uri);
-			} else if (requestCode == PICK_CONTACT_REQUEST1) {
+			} else if (requestCode == PICK_IMAGE_REQUEST) {
 
 				// This local hides the static field, so the field is named explicitly below.
 				Uri uri = null;

@@ -181,7 +181,7 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 		// as RESULT_OK, but only when a Uri was passed.
 		Bundle bundle = getIntent().getExtras();
 		Intent data = (Intent) bundle.get("intentData");
-		int requestCode = bundle.getInt("PICK_CONTACT_REQUEST");
+		int requestCode = bundle.getInt("PICTURE_REQUEST");
 		uri = (Uri) bundle.get("Uri");
 
 		if (uri != null) {
@@ -214,7 +214,7 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			
-			startActivityForResult(intent, Tenken10_Picture1Activity.PICK_CONTACT_REQUEST2);
+			startActivityForResult(intent, Tenken10_Picture1Activity.TAKE_PICTURE_REQUEST);
 
 		} else {
 
@@ -223,7 +223,7 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
-			startActivityForResult(intent, Tenken10_Picture1Activity.PICK_CONTACT_REQUEST2);
+			startActivityForResult(intent, Tenken10_Picture1Activity.TAKE_PICTURE_REQUEST);
 
 		}
 
@@ -241,7 +241,7 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 					Toast.LENGTH_LONG).show();
 
 			// A Uri in the returned Intent takes priority over the one stored beforehand.
-			if (requestCode == Tenken10_Picture1Activity.PICK_CONTACT_REQUEST1) {
+			if (requestCode == Tenken10_Picture1Activity.PICK_IMAGE_REQUEST) {
 
 				if (data != null) {
 
@@ -262,7 +262,7 @@ public class Tenken10_Picture2Activity extends BaseActivity {
 
 			}
 
-			if (requestCode == Tenken10_Picture1Activity.PICK_CONTACT_REQUEST2) {
+			if (requestCode == Tenken10_Picture1Activity.TAKE_PICTURE_REQUEST) {
 
 				if (data != null) {
 

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 
 public class Common {
@@ -41,6 +42,24 @@ public class Common {
 			}
 		}
 	return true;
+	}
+
+	/**
+	 * 接続を閉じる
+	 * 
+	 * @param ftpClient
+	 */
+	public static void closeConnection(FTPClient ftpClient) {
+		if (ftpClient.isConnected()) {
+			try {
+				ftpClient.logout();
+			} catch (IOException ioe) {
+			}
+			try {
+				ftpClient.disconnect();
+			} catch (IOException ioe) {
+			}
+		}
 	}
 
 	/**

@@ -229,7 +229,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 					// ワーキングディレクトリ変更
 					ftpClient.changeWorkingDirectory(sRemoteDir);
 					if(Common.contain(ftpClient.listDirectories(), sRemotePath) == -1){
-						closeConnection(ftpClient);
+						Common.closeConnection(ftpClient);
 						return "Directory Not Fownd";
 					}
 					break; // 設定成功
@@ -267,7 +267,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 
 			// ファイルリスト取得失敗
 			if (arrFiles == null) {
-				closeConnection(ftpClient);
+				Common.closeConnection(ftpClient);
 				return "Error:arrFiles is null";
 			}
 
@@ -308,7 +308,7 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 						this.errorRetry(ftpClient, sHost, nPort, nTimeout,
 								sUser, sPass, sRemotePath);
 						if(++countError == 10){
-							closeConnection(ftpClient);
+							Common.closeConnection(ftpClient);
 							return "Error:" + e.getMessage();
 						}
 						continue;
@@ -400,24 +400,6 @@ public class DataReceive extends AsyncTask<String, Integer, String> implements
 		 */
 		private int getTotalCount() {
 			return nTotal;
-		}
-
-		/**
-		 * 接続を閉じる
-		 * 
-		 * @param ftpClient
-		 */
-		private void closeConnection(FTPClient ftpClient) {
-			if (ftpClient.isConnected()) {
-				try {
-					ftpClient.logout();
-				} catch (IOException ioe) {
-				}
-				try {
-					ftpClient.disconnect();
-				} catch (IOException ioe) {
-				}
-			}
 		}
 
 		/**

@@ -249,16 +249,7 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 		 */
 		private void reconnect(String remoteserver, int remoteport, String userid, String passwd, String files,
 				boolean passive, String remotefile) {
-			if (ftpClient.isConnected()) {
-				try {
-					ftpClient.logout();
-				} catch (IOException e) {
-				}
-				try {
-					ftpClient.disconnect();
-				} catch (IOException e) {
-				}
-			}
+			Common.closeConnection(ftpClient);
 			ftpClient = new FTPClient();
 			String[] fileList = files.split(",");
 			try {

@@ -198,6 +198,8 @@ public class SitesTest {
 	@Test
 	public void editRenamesTheSiteAndItsFiles() throws Exception {
 		twoSites();
+		byte[] png = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, (byte) 0xff };
+		Files.write(file("本社_工場_20240101120000.png").toPath(), png);
 		JigyousyoListActivity list = siteList();
 		menu(list, 1);
 		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
@@ -216,23 +218,6 @@ public class SitesTest {
 		assertTrue(file("本社_本館_202401.dat").exists());
 		assertFalse(file("本社_工場_202401.dat").exists());
 		assertTrue(file("支店_倉庫_202401.dat").exists());
-	}
-
-	@Test
-	public void renameKeepsThePhotoBytes() throws Exception {
-		twoSites();
-		byte[] png = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, (byte) 0xff };
-		Files.write(file("本社_工場_20240101120000.png").toPath(), png);
-		JigyousyoListActivity list = siteList();
-		menu(list, 1);
-		JigyousyoListEditActivity edit = next(list, JigyousyoListEditActivity.class);
-		tapRow((ListView) edit.findViewById(R.id.listview), 0);
-		confirm();
-		Wizard1Activity w1 = next(edit, Wizard1Activity.class);
-		enterText(w1, R.id.textView_jigyoujyou02, "本館");
-		w1.findViewById(R.id.button_settei).performClick();
-		next(w1, JigyousyoListEditActivity.class);
-
 		assertArrayEquals(png, Files.readAllBytes(file("本社_本館_20240101120000.png").toPath()));
 	}
 

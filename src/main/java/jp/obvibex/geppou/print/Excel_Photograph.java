@@ -375,12 +375,10 @@ public class Excel_Photograph {
     }
     
     public void setTenkenData( SystemData systemData ) {
-    	// The context is cast to Activity below, so an instance built from a Service throws
-    	// ClassCastException here.
     	this.systemData = systemData;
     	
-    	this.systemData.tenkensyaData =DataManager.readTenkensya( (Activity) this.context, this.systemData );
-    	this.systemData.listTenkenKasyo = DataManager.readTenkenKasyo( (Activity) this.context, this.systemData );
+    	this.systemData.tenkensyaData =DataManager.readTenkensya( this.context, this.systemData );
+    	this.systemData.listTenkenKasyo = DataManager.readTenkenKasyo( this.context, this.systemData );
     	
     	readTenkenData( systemData );
     	filePathSDCard = Environment.getExternalStorageDirectory().toString() + "/" + ExcelFileName;

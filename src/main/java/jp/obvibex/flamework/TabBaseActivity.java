@@ -33,11 +33,11 @@ public class TabBaseActivity extends TabActivity{
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// カスタムタイトルを使用
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		// layout must already be set. A null Integer throws NullPointerException on unboxing.
 		setContentView(layout);
 
-		// カスタムタイトルを使用
-		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         // カスタムタイトルの内容を記述
         setTitle();
 

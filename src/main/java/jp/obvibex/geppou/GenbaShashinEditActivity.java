@@ -160,10 +160,10 @@ public class GenbaShashinEditActivity extends BaseActivity {
 		createTextView(jigyousyo_dencyuEdit,0,"電柱番号を入力してください",15,new Item(jigyoujyouData.textDencyuBangou));
 		/* 代行者タイトル */
 		jigyousyo_daikousyaTitleEdit = (TextView)findViewById(R.id.Text_daikousya_title);
-		createTextView(jigyousyo_daikousyaTitleEdit,0,"代行者タイトルを入力してください",15,new Item(jigyoujyouData.textDencyuBangou));
+		createTextView(jigyousyo_daikousyaTitleEdit,0,"代行者タイトルを入力してください",15,new Item(jigyoujyouData.textDaikousyaTitle));
 		/* 代行者 */
 		jigyousyo_daikousyaEdit = (TextView)findViewById(R.id.Text_daikousya);
-		createTextView(jigyousyo_daikousyaEdit,0,"代行者名を入力してください",15,new Item(jigyoujyouData.textDencyuBangou));
+		createTextView(jigyousyo_daikousyaEdit,0,"代行者名を入力してください",15,new Item(jigyoujyouData.textDaikousya));
 		/* 個別の事業所印刷帳票 */
 		jigyousyo_cyouhyou = (TextView)findViewById(R.id.TextView_cyouhyou_title);
 		jigyousyo_cyouhyou.setVisibility(View.GONE);

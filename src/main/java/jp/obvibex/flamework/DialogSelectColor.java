@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Spinner;
 
 import jp.obvibex.geppou.R;
@@ -30,9 +31,13 @@ public class DialogSelectColor extends BaseActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (id == 0) {
+			View layout = LayoutInflater.from(this).inflate(
+					R.layout.selectcolor_dialog_layout, null);
+			// 選択肢は色ラベルの一覧
+			initColorSpinners(layout, R.id.spinner_color_text);
+			initColorSpinners(layout, R.id.spinner_bgcolor_text);
 			return new AlertDialog.Builder(this)
-					.setView(LayoutInflater.from(this).inflate(
-							R.layout.selectcolor_dialog_layout, null))
+					.setView(layout)
 					// android標準のロゴ
 					.setIcon(android.R.drawable.ic_dialog_info)
 					// ダイアログのタイトル
@@ -41,19 +46,14 @@ public class DialogSelectColor extends BaseActivity {
 					.setPositiveButton("登録",
 							new DialogInterface.OnClickListener() {
 								// Runs when 登録 is pressed. item must be set through setItemData
-								// first; text (0) or back (1) is passed as setColorSpinnerData's
-								// second argument.
+								// first; the chosen text and background colours are stored into it.
 								public void onClick(DialogInterface dialog, int id) {
 									AlertDialog dlg = (AlertDialog) dialog;
 									spinnerTextColor = (Spinner) dlg.findViewById(R.id.spinner_color_text);
 									spinnerBackColor = (Spinner) dlg.findViewById(R.id.spinner_bgcolor_text);
 									
-									spinnerTextColor
-											.setSelection(setColorSpinnerData(
-													item.text, text));
-									spinnerBackColor
-											.setSelection(setColorSpinnerData(
-													item.bgcolor, back));
+									item.color = spinnerTextColor.getSelectedItem().toString();
+									item.bgcolor = spinnerBackColor.getSelectedItem().toString();
 								}
 							})
 					.setNegativeButton("キャンセル",

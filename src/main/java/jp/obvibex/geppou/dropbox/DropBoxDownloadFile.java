@@ -23,9 +23,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Downloads every entry of the Dropbox directory at mPath into app-private files. The progress
- * dialog is shown as soon as the task is constructed. The result is true only if every entry was
- * fetched.
+ * Downloads every file of the Dropbox directory at mPath into app-private files. The progress
+ * dialog is shown as soon as the task is constructed. The result is true only if every file was
+ * fetched; subfolders are skipped.
  */
 public class DropBoxDownloadFile extends AsyncTask<Void, Long, Boolean> {
     private static final String IMAGE_FILE_NAME = "dbroulette.png";
@@ -98,6 +98,10 @@ public class DropBoxDownloadFile extends AsyncTask<Void, Long, Boolean> {
             // This is an entry count, not a byte count. onProgressUpdate divides by it.
             mFileLen = (long) dirent.contents.size();
             for (DropboxAPI.Entry ent : dirent.contents) {
+                // A subfolder has no content to fetch, so only files are copied.
+                if (ent.isDir) {
+                    continue;
+                }
                 try {
                     // Each entry replaces mFos, so Cancel only reaches the current file. A local
                     // file with the same name is truncated and overwritten.
@@ -122,6 +126,13 @@ public class DropBoxDownloadFile extends AsyncTask<Void, Long, Boolean> {
                     // are kept.
                     mErrorMsg = "Couldn't create a local file to store the image";
                     return false;
+                } finally {
+                    if (mFos != null) {
+                        try {
+                            mFos.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
 

@@ -152,17 +152,18 @@ public class BackupJobsTest {
 		assertEquals("旧工場", ((JigyousyoData) view.getAdapter().getItem(0)).getTextTitle());
 	}
 
-	/** The README example: download a Dropbox folder into the app's files. */
+	/** The README example: download a Dropbox folder into the app's files; a subfolder is skipped. */
 	@Test
 	public void dropboxExampleDownloadsAFolderAndReportsAMissingOne() throws Exception {
 		File root = new File(APP.getCacheDir(), "dropbox");
-		new File(root, "geppou").mkdirs();
+		new File(root, "geppou/old").mkdirs();
 		Files.write(new File(root, "geppou/Jigyoujyou.json").toPath(), "[]".getBytes());
 		Files.write(new File(root, "geppou/Settei.json").toPath(), "{}".getBytes());
 		MainActivity activity = start();
 
-		new DropBoxDownloadFile(activity, new DropboxAPI<Object>(root), "/geppou", null).execute().get();
+		assertTrue(new DropBoxDownloadFile(activity, new DropboxAPI<Object>(root), "/geppou", null).execute().get());
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(new File(APP.getFilesDir(), "old").exists());
 		assertEquals("[]", new String(Files.readAllBytes(new File(APP.getFilesDir(), "Jigyoujyou.json").toPath())));
 		assertEquals("{}", new String(Files.readAllBytes(new File(APP.getFilesDir(), "Settei.json").toPath())));
 

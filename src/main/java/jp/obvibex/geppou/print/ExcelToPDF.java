@@ -21,8 +21,8 @@ import org.artofsolving.jodconverter.office.OfficeManager;
 public class ExcelToPDF {
 
 	/**
-	 * Starts an office process for one conversion and stops it afterwards. A failed conversion is
-	 * only logged, and stop still runs because the catch takes every Exception.
+	 * Starts an office process for one conversion and stops it afterwards. A failed conversion
+	 * reaches the caller as the converter's exception, after stop has run.
 	 */
 	public static void exchangeExcelToPDF( String excelPath, String PDFPath ) {
 		 OfficeManager officeManager = new DefaultOfficeManagerConfiguration().buildOfficeManager();
@@ -30,10 +30,9 @@ public class ExcelToPDF {
 		 OfficeDocumentConverter converter = new OfficeDocumentConverter(officeManager);
 		 try {
 		   converter.convert(new File( excelPath ), new File( PDFPath ));
-		 } catch (Exception e) {
-				e.printStackTrace();
+		 } finally {
+				officeManager.stop();
 		 }
-		 officeManager.stop();
 	}
     public ExcelToPDF() {}
 

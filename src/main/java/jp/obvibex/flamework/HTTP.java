@@ -33,7 +33,7 @@ public class HTTP{
 	
 	/**
 	 * Builds "url?k1=v1&k2=v2" with keys and values URL-encoded as UTF-8, runs an HttpTask, and
-	 * unless noWait is set, polls every 100 ms until the task stores its result.
+	 * unless noWait is set, waits until the task has ended.
 	 */
 	private String doHTTP(String url, Map<String, String> requestParams, String mode, boolean noWait) {
 		//URL+パラメ―タ設定
@@ -85,14 +85,12 @@ public class HTTP{
 
 		//結果が返るまで待機
 		if(!noWait){
-			// The task sets the result field at the end of doInBackground, so null here means it
-			// has not finished yet.
-			while (task.getResult() == null) {
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			// get returns once doInBackground has ended. A non-200 response or an IO failure leaves
+			// the result null; the failure's cancel makes get throw, which ends the wait as well.
+			try {
+				task.get();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		result = task.getResult();

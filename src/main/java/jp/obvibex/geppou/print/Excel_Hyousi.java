@@ -579,8 +579,7 @@ public class Excel_Hyousi {
 	}
 
 	/**
-	 * Must be called before saveTenkenFormat, which reads dataSystem. The context is cast to
-	 * Activity, so this needs the Activity constructor.
+	 * Must be called before saveTenkenFormat, which reads dataSystem.
 	 */
 	public void setTenkenData(SystemData systemData) {
 
@@ -588,10 +587,10 @@ public class Excel_Hyousi {
 		
 		//点検者を読み込む
 		dataSystem.tenkensyaData = DataManager
-		.readTenkensya((Activity) this.context, systemData);
+		.readTenkensya(this.context, systemData);
 		//点検箇所を読み込む
 		dataSystem.listTenkenKasyo = DataManager
-		.readTenkenKasyo((Activity) this.context, systemData);
+		.readTenkenKasyo(this.context, systemData);
 		
 	}
 
@@ -608,7 +607,7 @@ public class Excel_Hyousi {
 			//前年同月データを返す
 			try {
 				v_SystemData = DataManager
-						.getSameMonthLastYearData((Activity) this.context,
+						.getSameMonthLastYearData(this.context,
 								v_SystemData.clone());
 
 				if (v_SystemData == null) {

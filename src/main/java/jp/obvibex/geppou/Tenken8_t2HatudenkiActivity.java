@@ -291,44 +291,44 @@ public class Tenken8_t2HatudenkiActivity extends BaseActivity {
 				Taiyoukou.itemTenken4HatudenJyoutai,
 				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenken4HatudenJyoutai.text));
 		textTenkenMoreDenryu = (TextView) findViewById(R.id.textView_tenken3_moredenryu);
-		createTextView(textTenkenMoreDenryu, 0, "漏れ電流を入力してください", 15, Taiyoukou.itemSiyouDenDenryoku);
+		createTextView(textTenkenMoreDenryu, 0, "漏れ電流を入力してください", 15, Taiyoukou.itemTenken5MoreDenryu);
 
-		//点検⑤
+		//負荷
 		spinnerTenkenHukaHaisen = (Spinner) findViewById(R.id.spinner_huka_haidenban);
 		createSpinner(spinnerTenkenHukaHaisen,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenken5MoreDenryu,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenken5MoreDenryu.text));
+				Taiyoukou.itemTenkenHukaHaisen,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisen.text));
 		spinnerTenkenHukaKaiheiki = (Spinner) findViewById(R.id.spinner_huka_kaiheiki);
 		createSpinner(spinnerTenkenHukaKaiheiki,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenkenHukaHaisen,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisen.text));
+				Taiyoukou.itemTenkenHukaKaiheiki,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaKaiheiki.text));
 		spinnerTenkenHukaHaisenOkugai = (Spinner) findViewById(R.id.spinner_huka_haisenokugai);
 		createSpinner(spinnerTenkenHukaHaisenOkugai,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenkenHukaKaiheiki,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaKaiheiki.text));
+				Taiyoukou.itemTenkenHukaHaisenOkugai,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisenOkugai.text));
 		spinnerTenkenHukaHaisenOkunai = (Spinner) findViewById(R.id.spinner_huka_haisenokunai);
 		createSpinner(spinnerTenkenHukaHaisenOkunai,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenkenHukaHaisenOkugai,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisenOkugai.text));
+				Taiyoukou.itemTenkenHukaHaisenOkunai,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisenOkunai.text));
 		spinnerTenkenHukaSettisen = (Spinner) findViewById(R.id.spinner_huka_settisen);
 		createSpinner(spinnerTenkenHukaSettisen,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenkenHukaHaisenOkunai,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisenOkunai.text));
+				Taiyoukou.itemTenkenHukaSettisen,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaSettisen.text));
 		spinnerTenkenHukaHaisenkigu = (Spinner) findViewById(R.id.spinner_huka_haisenkigu);
 		createSpinner(spinnerTenkenHukaHaisenkigu,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenkenHukaSettisen,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaSettisen.text));
+				Taiyoukou.itemTenkenHukaHaisenkigu,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisenkigu.text));
 		spinnerTenkenHukaSyoumeikigu = (Spinner) findViewById(R.id.spinner_huka_syoumeikigu);
 		createSpinner(spinnerTenkenHukaSyoumeikigu,
 				DataManager.setSpinnerItem(this, systemData),
-				Taiyoukou.itemTenkenHukaHaisenkigu,
-				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaHaisenkigu.text));
+				Taiyoukou.itemTenkenHukaSyoumeikigu,
+				DataManager.getSpinnerIndex(systemData.listTenkenKigou, Taiyoukou.itemTenkenHukaSyoumeikigu.text));
 		spinnerTenkenHukaTeiatu = (Spinner) findViewById(R.id.spinner_huka_teiatu);
 		createSpinner(spinnerTenkenHukaTeiatu,
 				DataManager.setSpinnerItem(this, systemData),

@@ -78,6 +78,7 @@ public class HatudenkiTaiyoukouData implements Serializable{
 	public Item itemTenkenHukaHaisenOkunai = new Item();//配線(屋内)
 	public Item itemTenkenHukaSettisen = new Item();//接地線
 	public Item itemTenkenHukaHaisenkigu = new Item();//配線器具
+	public Item itemTenkenHukaSyoumeikigu = new Item();//照明器具
 	public Item itemTenkenHukaTeiatu = new Item();//低圧分電盤
 	public Item itemTenkenHukaAirCon = new Item();//AirCon
 

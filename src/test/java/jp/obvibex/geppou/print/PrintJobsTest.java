@@ -110,6 +110,17 @@ public class PrintJobsTest {
 		assertEquals("92.0", cell(report, "太陽光発電機1", "太陽光_電力"));
 	}
 
+	/** 太陽光発電機: the leakage current and a load check entered on the solar screen print in their own rows. */
+	@Test
+	public void solarGeneratorReportHoldsLeakageCurrentAndLoadCheck() throws Exception {
+		File report = generatorReport(R.id.Button_thatudenki1, R.id.textView_denryoku_denryokuryou,
+				R.id.textView_tenken3_moredenryu, "120", "0.3", R.id.Button_print_thatudenki, "temporary_thatudenki.xls",
+				R.id.spinner_huka_kaiheiki, 4);
+		assertEquals("120.0", cell(report, "太陽光発電機1", "太陽光_電力会社_使用電力"));
+		assertEquals("0.3", cell(report, "太陽光発電機1", "太陽光_点検5_漏れ電流"));
+		assertEquals("×", cell(report, "太陽光発電機1", "太陽光_負荷_開閉器"));
+	}
+
 	/** メール送信: the report written is handed to the mail app with the address, subject and body set. */
 	@Test
 	public void monthlyReportMailCarriesAddressSubjectBodyAndReport() throws Exception {
@@ -233,10 +244,11 @@ public class PrintJobsTest {
 
 	/**
 	 * A site with one regular, one emergency and one solar generator: two values typed on one
-	 * generator's screen, 登録, then 印刷 and that generator's print button. Returns the report written.
+	 * generator's screen and any spinner choices (id, position pairs), 登録, then 印刷 and that
+	 * generator's print button. Returns the report written.
 	 */
 	private static File generatorReport(int screen, int field1, int field2, String value1, String value2,
-			int printButton, String file) throws Exception {
+			int printButton, String file, int... choices) throws Exception {
 		paid();
 		printAppInstalled();
 		TenkenData t = month("印刷帳票1");
@@ -247,6 +259,11 @@ public class PrintJobsTest {
 		Activity generator = start(click(menu(), screen));
 		input(generator, field1, value1);
 		input(generator, field2, value2);
+		for (int i = 0; i < choices.length; i += 2) {
+			Spinner sp = (Spinner) generator.findViewById(choices[i]);
+			sp.setSelection(choices[i + 1]);
+			sp.getOnItemSelectedListener().onItemSelected(sp, sp.getAdapter().getView(choices[i + 1], null, sp), choices[i + 1], choices[i + 1]);
+		}
 		Activity print = start(click(start(click(generator, R.id.button_settei)), R.id.Button_print));
 		print.findViewById(printButton).performClick();
 		dialog(DialogInterface.BUTTON_POSITIVE);

@@ -40,8 +40,8 @@ public class PhotographArrayAdapter extends ArrayAdapter<TenkenPictureData> {
 	protected SystemData systemData;
 	boolean finishMode = false;
 	/**
-	 * The row most recently bound by getView. watchHandler writes comments through this field, and
-	 * every getView call overwrites it.
+	 * The row whose comment watchHandler writes: getView sets it to the row it binds, and a tap on a
+	 * row's comment sets it to the row being edited.
 	 */
 	int position;
 	TenkenPictureData tenkenPictureData;
@@ -51,8 +51,8 @@ public class PhotographArrayAdapter extends ArrayAdapter<TenkenPictureData> {
 		//変更後
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Stores the text into the row held in the position field, which is the last one
-			// getView bound. It is not looked up from the edited view.
+			// Stores the text into the row held in the position field: the row being bound, or the
+			// row whose comment was tapped for editing.
 			list.get(position).setComment(s.toString());
 		}
 
@@ -174,6 +174,9 @@ public class PhotographArrayAdapter extends ArrayAdapter<TenkenPictureData> {
 				InputStringActivity.count = 30;
 				InputStringActivity.targetTextView = holder.textView_Comment;
 				InputStringActivity.item = new Item(tenkenPictureData.getComment());
+				// The edited text comes back through targetTextView, so watchHandler must write
+				// this row.
+				PhotographArrayAdapter.this.position = position;
 
 				Intent intent = new Intent(context, InputStringActivity.class);
 				intent.putExtra("data",systemData);

@@ -258,6 +258,12 @@ public class PhotosTest {
 	}
 
 	@Test
+	public void aCommentLeavesTheOtherRowsAlone() throws Exception {
+		Tenken10_Picture1Activity p1 = comment(photo(photo(photos())), 0, "キュービクル0");
+		assertEquals("", ((TextView) row(p1, 1, R.id.comment)).getText().toString());
+	}
+
+	@Test
 	public void deleteRemovesThePhotoAndItsFile() throws Exception {
 		Tenken10_Picture1Activity p1 = photo(photo(photos()));
 		String kept = ((TextView) row(p1, 1, R.id.date)).getText().toString();

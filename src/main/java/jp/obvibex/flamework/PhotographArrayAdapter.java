@@ -173,7 +173,7 @@ public class PhotographArrayAdapter extends ArrayAdapter<TenkenPictureData> {
 				InputStringActivity.title = "説明文を入力してください";
 				InputStringActivity.count = 30;
 				InputStringActivity.targetTextView = holder.textView_Comment;
-				InputStringActivity.item = new Item(tenkenPictureData.getComment());
+				InputStringActivity.item = new Item(getItem(position).getComment());
 				// The edited text comes back through targetTextView, so watchHandler must write
 				// this row.
 				PhotographArrayAdapter.this.position = position;

@@ -258,6 +258,13 @@ public class PhotosTest {
 	}
 
 	@Test
+	public void aCommentTapHandsOverThatRowsComment() throws Exception {
+		Tenken10_Picture1Activity p1 = comment(comment(photo(photo(photos())), 0, "キュービクル0"), 1, "キュービクル1");
+		click(p1, row(p1, 0, R.id.comment), InputStringActivity.class);
+		assertEquals("キュービクル0", InputStringActivity.item.text);
+	}
+
+	@Test
 	public void aCommentLeavesTheOtherRowsAlone() throws Exception {
 		Tenken10_Picture1Activity p1 = comment(photo(photo(photos())), 0, "キュービクル0");
 		assertEquals("", ((TextView) row(p1, 1, R.id.comment)).getText().toString());

@@ -141,12 +141,14 @@ public class PhotographArrayAdapter extends ArrayAdapter<TenkenPictureData> {
 		holder.textView_Date.setText(Common.getDateYYYYMMDDKKMM(tenkenPictureData.getDate()));
 
 		// getComment() must not be null, because length() is called on it. An empty comment hides
-		// the text and leaves the add button. A non-empty comment shows the text and hides the
-		// button.
+		// the text and shows the add button. A non-empty comment shows the text and hides the
+		// button. Both are set, since a recycled row keeps the visibility of the row it showed.
 		if(tenkenPictureData.getComment().length() == 0) {
 			holder.textView_Comment.setVisibility(View.GONE);
+			holder.button.setVisibility(View.VISIBLE);
 		} else {
 			holder.textView_Comment.setText(tenkenPictureData.getComment());
+			holder.textView_Comment.setVisibility(View.VISIBLE);
 			holder.button.setVisibility(View.GONE);
 		}
 

@@ -271,6 +271,15 @@ public class PhotosTest {
 	}
 
 	@Test
+	public void aRowScrolledIntoARecycledViewShowsItsAddButton() throws Exception {
+		Tenken10_Picture1Activity p1 = comment(photo(photo(photo(photo(photos())))), 0, "キュービクル0");
+		rows(p1).scrollListBy(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, rows(p1).getLastVisiblePosition());
+		assertEquals(View.VISIBLE, row(p1, rows(p1).getChildCount() - 1, R.id.button).getVisibility());
+	}
+
+	@Test
 	public void deleteRemovesThePhotoAndItsFile() throws Exception {
 		Tenken10_Picture1Activity p1 = photo(photo(photos()));
 		String kept = ((TextView) row(p1, 1, R.id.date)).getText().toString();

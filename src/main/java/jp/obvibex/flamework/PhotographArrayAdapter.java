@@ -275,10 +275,11 @@ public class PhotographArrayAdapter extends ArrayAdapter<TenkenPictureData> {
 	///******************************
 
 	public void refleshItemList(List<TenkenPictureData> itemList) {
-		// clear() empties the list object shared with ArrayAdapter. After that, only this field
-		// points at itemList, and getItem and getCount still read the cleared list.
+		// The rows of itemList are copied into the list object shared with ArrayAdapter, so getItem,
+		// getCount and this field all read them.
 		list.clear();
-		list = itemList;
+		list.addAll(itemList);
+		notifyDataSetChanged();
 	}
 
 }

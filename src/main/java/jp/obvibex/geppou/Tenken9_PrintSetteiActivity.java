@@ -1,11 +1,14 @@
 package jp.obvibex.geppou;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -34,6 +38,7 @@ import jp.obvibex.geppou.Data.Common;
 import jp.obvibex.geppou.Data.DataManager;
 import jp.obvibex.geppou.Data.JigyousyoData;
 import jp.obvibex.geppou.jigyousyo.JigyousyoListActivity;
+import org.apache.commons.io.FileUtils;
 
 public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileListDialog.onFileListDialogListener {
 
@@ -625,6 +630,16 @@ public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileLis
 				String filePath = data.getDataString().replace("file://", "");
 				String decodedfilePath = URLDecoder.decode(filePath, "utf-8");
 				file = new File(decodedfilePath);
+				// A content address names no file: an .xls is copied under its display name into
+				// the folder backupFreeFormatFile keeps the template in, and that copy is used.
+				if (ContentResolver.SCHEME_CONTENT.equals(data.getData().getScheme())) {
+					Cursor cursor = getContentResolver().query(data.getData(), new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+					file = cursor != null && cursor.moveToFirst() ? new File(DataManager.getPath(this), new File(cursor.getString(0)).getName()) : null;
+					if (cursor != null) cursor.close();
+					if (file != null && Common.getFileExtension(file.getName()).equals("xls")) {
+						FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(data.getData()), file);
+					}
+				}
 
 				if (file == null) {
 					customToast(getBaseContext(), "エラー", "ファイルの取得ができませんでした", 0).show();
@@ -657,6 +672,8 @@ public class Tenken9_PrintSetteiActivity extends BaseActivity implements FileLis
 				}
 			}
 		} catch (UnsupportedEncodingException e) {
+		} catch (IOException e) {
+			customToast(getBaseContext(), "エラー", "ファイルの取得ができませんでした", 0).show();
 		}
 	}
 

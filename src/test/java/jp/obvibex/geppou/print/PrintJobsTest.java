@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,6 +26,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 
 import jp.obvibex.geppou.MainActivity;
 import jp.obvibex.geppou.R;
@@ -147,7 +150,10 @@ public class PrintJobsTest {
 		assertEquals("本社工場", cell(new java.io.File(report.getPath()), null, "事業場"));
 	}
 
-	/** 印刷設定: the chosen form and cover flag, then a free-format template picked from the files, are what the next print uses. */
+	/**
+	 * 印刷設定: the chosen form and cover flag, then a free-format template picked from the files
+	 * (a file address, then a content address as today's pickers return), are what the next print uses.
+	 */
 	@Test
 	public void printSettingsChangeTheNextPrint() throws Exception {
 		paid();
@@ -179,6 +185,26 @@ public class PrintJobsTest {
 		File report = printMonthly(print);
 		assertEquals("自由書式", book(report).getSheetName(0));
 		assertEquals("本社工場", cell(report, null, "事業場"));
+
+		wb = new HSSFWorkbook();
+		row = wb.createSheet("自由書式2").createRow(0);
+		row.createCell(0).setCellValue("天候");
+		row.createCell(1).setCellValue("${天候}");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		wb.write(bytes);
+		Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/42");
+		shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes.toByteArray()));
+		shadowOf(app().getContentResolver()).setCursor(picked, new BaseCursor() { // the picked file's display name
+			public boolean moveToFirst() { return true; }
+			public String getString(int column) { return "月報.xls"; }
+			public void close() {}
+		});
+		settei = start(click(print, R.id.Button_printsettei));
+		settei.findViewById(R.id.TextView_freeformat).performClick();
+		shadowOf(settei).receiveResult(shadowOf(settei).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+		report = printMonthly(printScreen(click(settei, R.id.button_settei)));
+		assertEquals("自由書式2", book(report).getSheetName(0));
+		assertEquals("晴れ", cell(report, null, "天候"));
 	}
 
 	/** 完了 without printing: the month is written as finished and the site list opens. */

@@ -13,13 +13,13 @@ public class OutputDataCell implements Serializable {
 	 */
 	public boolean setKey(String data, int col, int row ) {
 
-		// Only the first "${" counts, and the key ends at the first "}" in the whole text, so
-		// "${kVA}" gives "kVA". Without a "}" after the "${", substring throws. When no "${" is
-		// found, the fields stay unchanged.
+		// Only the first "${" counts, and the key ends at the first "}" after it, so
+		// "注} ${kVA}" gives "kVA". When no "${" is found, or no "}" follows it, the result is
+		// false and the fields stay unchanged.
 		boolean result = false;
 		int i = data.indexOf("${", 0);
-		if (i != -1) {
-			int j = data.indexOf("}", 0);
+		if (i != -1 && data.indexOf("}", i) != -1) {
+			int j = data.indexOf("}", i);
 			this.key = data.substring(i + "${".length(), j);
 			this.col = col;
 			this.row = row;

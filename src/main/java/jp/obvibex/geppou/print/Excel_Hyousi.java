@@ -151,14 +151,15 @@ public class Excel_Hyousi {
 		public int col;
 		public int row;
 		/**
-		 * The key is the text between the first "${" and the first "}". For example, "${点検月}"
-		 * gives "点検月". Returns false and leaves the fields unset when the cell has no "${".
+		 * The key is the text between the first "${" and the first "}" after it. For example,
+		 * "${点検月}" gives "点検月". Returns false and leaves the fields unset when the cell has no
+		 * "${", or no "}" after it.
 		 */
 		public boolean setKey(String target,int col,int row){
 			boolean ret = false;
 			int pos_start = target.indexOf("${", 0);
-			if (pos_start != -1) {
-				int pos_end = target.indexOf("}", 0);
+			if (pos_start != -1 && target.indexOf("}", pos_start) != -1) {
+				int pos_end = target.indexOf("}", pos_start);
 				this.key = target.substring(pos_start +"${".length(), pos_end);//${と}の間の文字列
 				this.col = col;
 				this.row = row;

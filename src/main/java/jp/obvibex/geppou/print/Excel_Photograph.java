@@ -86,13 +86,13 @@ public class Excel_Photograph {
 
     	// "${}"を検索してキーを取得
     	public boolean setKey( String inputString, int col, int row ) {
-    		// The key is the text between the first "${" and the first "}", e.g. "Date: ${d1}"
-    		// gives "d1". A "}" placed before "${", or no "}" at all, makes substring throw.
+    		// The key is the text between the first "${" and the first "}" after it, e.g.
+    		// "Date: ${d1}" gives "d1". A "${" with no "}" after it is no key.
     		boolean boolResult = false;
 
     		int pos_start = inputString.indexOf("${", 0);
-    		if( pos_start != -1 ) {
-    			int pos_end = inputString.indexOf("}", 0 );
+    		if( pos_start != -1 && inputString.indexOf("}", pos_start ) != -1 ) {
+    			int pos_end = inputString.indexOf("}", pos_start );
     			String keyStrings = inputString.substring( pos_start + "${".length(), pos_end );
     			
     			this.key = keyStrings;

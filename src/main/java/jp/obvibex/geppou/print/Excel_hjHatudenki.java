@@ -896,18 +896,18 @@ public class Excel_hjHatudenki {
 		 * @return
 		 */
 		public boolean setKey(String str, int col, int row){
-			// Takes the text between the first "${" and the first "}". Example: "${点検結果1}" gives
-			// the key "点検結果1". Without "${" it returns false and leaves the fields unchanged.
+			// Takes the text between the first "${" and the first "}" after it. Example:
+			// "${点検結果1}" gives the key "点検結果1". Without "${", or without a "}" after it, it
+			// returns false and leaves the fields unchanged.
 			boolean rslt = false;
 
 			String startCode = "${";
 			String endCode = "}";
 
 			int pos_start = str.indexOf(startCode, 0);
-			if(pos_start != -1){
-				// The end is searched from index 0, so a "}" before the "${", or no "}" at all,
-				// makes substring throw. Only the first placeholder in a cell is read.
-				int pos_end = str.indexOf(endCode, 0);
+			if(pos_start != -1 && str.indexOf(endCode, pos_start) != -1){
+				// The end is searched from the "${". Only the first placeholder in a cell is read.
+				int pos_end = str.indexOf(endCode, pos_start);
 
 				// データのキーを取り出し
 				key = str.substring(pos_start+startCode.length(), pos_end);

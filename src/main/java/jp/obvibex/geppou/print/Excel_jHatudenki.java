@@ -312,11 +312,11 @@ public class Excel_jHatudenki {
 			String tagStart = "${";
 			String tagEnd = "}";
 			int pos_start = item.indexOf(tagStart ,0);
-			if (pos_start != -1) {
-				// The end is the first "}" anywhere in the text, not the first one after "${", and
-				// only the first tag in a cell is read. Example: "${事業場}" gives the key "事業場".
-				// Cell text must hold a "}" after the "${", or substring throws.
-				int pos_end = item.indexOf(tagEnd ,0);
+			if (pos_start != -1 && item.indexOf(tagEnd ,pos_start) != -1) {
+				// The end is the first "}" after the "${", and only the first tag in a cell is
+				// read. Example: "${事業場}" gives the key "事業場". A "${" with no "}" after it is
+				// no tag.
+				int pos_end = item.indexOf(tagEnd ,pos_start);
 				this.key = item.substring(pos_start + tagStart.length(), pos_end);
 				this.col = col;
 				this.row = row;

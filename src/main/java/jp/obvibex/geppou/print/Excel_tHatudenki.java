@@ -98,11 +98,12 @@ public class Excel_tHatudenki {
 			final String str_start = "${";
 			final String str_end = "}";
 
-			// The key runs from just after the first "${" to the first "}" in the text. Example:
-			// "${点検結果1}" gives 点検結果1. Only one placeholder per cell is read.
+			// The key runs from just after the first "${" to the first "}" after it. Example:
+			// "${点検結果1}" gives 点検結果1. Only one placeholder per cell is read, and a "${" with
+			// no "}" after it is none.
 			int pos_start = text.indexOf(str_start, 0);
-			if (pos_start != -1) {
-				int pos_end = text.indexOf(str_end, 0);
+			if (pos_start != -1 && text.indexOf(str_end, pos_start) != -1) {
+				int pos_end = text.indexOf(str_end, pos_start);
 				key = text.substring(pos_start + str_start.length(), pos_end);
 
 				col = col_in;

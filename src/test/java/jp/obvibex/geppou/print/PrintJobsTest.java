@@ -190,6 +190,10 @@ public class PrintJobsTest {
 		row = wb.createSheet("自由書式2").createRow(0);
 		row.createCell(0).setCellValue("天候");
 		row.createCell(1).setCellValue("${天候}");
+		row = wb.getSheet("自由書式2").createRow(1); // a "}" before the "${", and a "${" left open
+		row.createCell(0).setCellValue("事業場");
+		row.createCell(1).setCellValue("注} ${事業場}");
+		row.createCell(2).setCellValue("${備考");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		wb.write(bytes);
 		Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/42");
@@ -205,6 +209,8 @@ public class PrintJobsTest {
 		report = printMonthly(printScreen(click(settei, R.id.button_settei)));
 		assertEquals("自由書式2", book(report).getSheetName(0));
 		assertEquals("晴れ", cell(report, null, "天候"));
+		assertEquals("本社工場", cell(report, null, "事業場"));
+		assertEquals("${備考", book(report).getSheetAt(0).getRow(1).getCell(2).toString());
 	}
 
 	/** 完了 without printing: the month is written as finished and the site list opens. */

@@ -439,7 +439,6 @@ public class Excel {
 							style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 							style.setAlignment(CellStyle.ALIGN_CENTER); // 横位置を中央にします。
 							sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).setCellStyle(style);
-							font1.setFontHeightInPoints((short) 10);
 						} else if (outputDataCell.key != null && outputDataCell.key.contains("事業場_支部名")
 								&& !printItem.item.text.contains("\n") && context.getResources().getInteger(R.integer.jigyoujyouTitle_MaxLength) < printItem.item.text.length()) {
 							// スタイル設定（縮小）
@@ -479,6 +478,9 @@ public class Excel {
 						HSSFFont _font = workbook.getFontAt(sheet.getRow(outputDataCell.row).getCell(outputDataCell.col).getCellStyle().getFontIndex());
 						font = workbook.createFont();
 						font.setFontHeight(_font.getFontHeight());
+						// A result cell's shared font holds the size set above for this copy only,
+						// and goes back to 10pt for the cells that share it.
+						if (outputDataCell.key.contains("点検結果")) _font.setFontHeightInPoints((short) 10);
 						// 色
 						if (outputDataCell.key.contains("_前回")) {
 							// Colour precedence: first a default by key suffix (previous, same

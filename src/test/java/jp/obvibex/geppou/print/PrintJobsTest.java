@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 
+import jp.obvibex.flamework.Item;
 import jp.obvibex.geppou.MainActivity;
 import jp.obvibex.geppou.R;
 import jp.obvibex.geppou.Tenken9_PrintActivity;
@@ -151,20 +152,33 @@ public class PrintJobsTest {
 	}
 
 	/**
-	 * 印刷設定: the chosen form and cover flag, then a free-format template picked from the files
-	 * (a file address, then a content address as today's pickers return), are what the next print uses.
+	 * 印刷設定: the chosen form, cover flag and symbol size, then a free-format template picked from
+	 * the files (a file address, then a content address as today's pickers return), are what the
+	 * next print uses.
 	 */
 	@Test
 	public void printSettingsChangeTheNextPrint() throws Exception {
 		paid();
 		printAppInstalled();
-		create(month("印刷帳票1"), "0", "0", "0");
+		TenkenData t = month("印刷帳票1");
+		for (int i = 0; i < 41; i++) t.listTenkenKasyoData.add(new Item("○")); // every result of the form
+		create(t, "0", "0", "0");
 		Activity settei = start(click(start(click(menu(), R.id.Button_print)), R.id.Button_printsettei));
 		((Spinner) settei.findViewById(R.id.Spinner_insatu_cyouhyou)).setSelection(5); // 印刷帳票3
 		settei.findViewById(R.id.CheckBoxHyousi).performClick();
+		input(settei, R.id.TextView_kigousize, "14");
 		Activity print = printScreen(click(settei, R.id.button_settei));
 		assertEquals(View.VISIBLE, print.findViewById(R.id.Button_print_hyousi).getVisibility());
-		assertEquals("関西", book(printMonthly(print)).getSheetName(0));
+		File monthly = printMonthly(print);
+		HSSFWorkbook kansai = book(monthly);
+		assertEquals("関西", kansai.getSheetName(0));
+		assertEquals("○", cell(monthly, null, "点検結果1"));
+		for (Row r : kansai.getSheetAt(0)) { // the result at the symbol size, its label at 10pt
+			if (r.getCell(0) != null && r.getCell(0).toString().equals("点検結果1")) {
+				assertEquals(14, kansai.getFontAt(r.getCell(1).getCellStyle().getFontIndex()).getFontHeightInPoints());
+				assertEquals(10, kansai.getFontAt(r.getCell(0).getCellStyle().getFontIndex()).getFontHeightInPoints());
+			}
+		}
 
 		File template = external("myform.xls");
 		HSSFWorkbook wb = new HSSFWorkbook();

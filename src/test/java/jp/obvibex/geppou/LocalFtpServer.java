@@ -3,9 +3,11 @@ package jp.obvibex.geppou;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Ftplet;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -18,6 +20,11 @@ public class LocalFtpServer {
 	private final FtpServer server;
 
 	public LocalFtpServer() throws Exception {
+		this(null);
+	}
+
+	/** ftplet, when given, sees each command first */
+	public LocalFtpServer(Ftplet ftplet) throws Exception {
 		root = Files.createTempDirectory("ftproot").toFile();
 		new File(root, "geppoukun").mkdir();
 		FtpServerFactory factory = new FtpServerFactory();
@@ -30,6 +37,9 @@ public class LocalFtpServer {
 		addUser(users, "<FTP_USER>", "<FTP_PASSWORD>");
 		addUser(users, "YOUR_FTP_USER", "YOUR_FTP_PASSWORD");
 		factory.setUserManager(users);
+		if (ftplet != null) {
+			factory.setFtplets(new HashMap<String, Ftplet>(Collections.singletonMap("test", ftplet)));
+		}
 		server = factory.createServer();
 		server.start();
 	}

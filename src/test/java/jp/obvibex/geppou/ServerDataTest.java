@@ -31,6 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletContext;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -210,6 +216,35 @@ public class ServerDataTest {
 		Robolectric.buildService(DataSendService.class).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("データ送信 失敗:"));
+	}
+
+	@Test
+	public void anUploadWhoseReconnectIsRefusedSaysWhy() throws Exception {
+		server.stop();
+		// 送信中に接続を切り、ユーザーを消す: 再接続のログインが断られる
+		server = new LocalFtpServer(new DefaultFtplet() {
+			private FtpletContext context;
+
+			@Override
+			public void init(FtpletContext context) {
+				this.context = context;
+			}
+
+			@Override
+			public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws FtpException {
+				if (!request.getCommand().equals("STOR")) {
+					return FtpletResult.DEFAULT;
+				}
+				context.getUserManager().delete(session.getUser().getName());
+				return FtpletResult.DISCONNECT;
+			}
+		});
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		writeSite();
+		app.openFileOutput("initial", Context.MODE_PRIVATE).close();
+		Robolectric.buildService(DataSendService.class).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("データ送信 失敗:Invalid user/password", ShadowToast.getTextOfLatestToast());
 	}
 
 	private MainActivity launch() {

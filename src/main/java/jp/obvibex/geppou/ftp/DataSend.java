@@ -245,10 +245,10 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 		}
 
 		/**
-		 * ＦＴＰサーバへ再接続する
+		 * ＦＴＰサーバへ再接続する。接続・ログインできなければ例外を投げる
 		 */
 		private void reconnect(String remoteserver, int remoteport, String userid, String passwd, String files,
-				boolean passive, String remotefile) {
+				boolean passive, String remotefile) throws Exception {
 			Common.closeConnection(ftpClient);
 			ftpClient = new FTPClient();
 			String[] fileList = files.split(",");
@@ -285,8 +285,10 @@ public class DataSend extends AsyncTask<String, Integer, String> implements Dial
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}

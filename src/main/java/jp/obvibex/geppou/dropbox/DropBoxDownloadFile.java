@@ -42,7 +42,7 @@ public class DropBoxDownloadFile extends AsyncTask<Void, Long, Boolean> {
 
     private final ProgressDialog mDialog;
 
-    private boolean mCanceled;
+    private volatile boolean mCanceled;
     
     /**
      * Static, so every instance shares it. It is false while doInBackground runs and true once it
@@ -62,7 +62,7 @@ public class DropBoxDownloadFile extends AsyncTask<Void, Long, Boolean> {
         mDialog.setMessage("Downloading Image");
         mDialog.setButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // The loop does not check this flag. Only the stream currently open is closed,
+                // The loop stops before the next file. The stream currently open is closed,
                 // which aborts that one getFile call.
                 mCanceled = true;
                 mErrorMsg = "Canceled";
@@ -98,12 +98,15 @@ public class DropBoxDownloadFile extends AsyncTask<Void, Long, Boolean> {
             // This is an entry count, not a byte count. onProgressUpdate divides by it.
             mFileLen = (long) dirent.contents.size();
             for (DropboxAPI.Entry ent : dirent.contents) {
+                if (mCanceled) {
+                    return false;
+                }
                 // A subfolder has no content to fetch, so only files are copied.
                 if (ent.isDir) {
                     continue;
                 }
                 try {
-                    // Each entry replaces mFos, so Cancel only reaches the current file. A local
+                    // Each entry replaces mFos, so Cancel closes the current file. A local
                     // file with the same name is truncated and overwritten.
                     mFos =  activity.openFileOutput(ent.fileName(),Context.MODE_MULTI_PROCESS);
                     final String path = ent.path;

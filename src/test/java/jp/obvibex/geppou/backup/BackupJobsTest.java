@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.backup.BackupDataInput;
 import android.app.backup.BackupDataOutput;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.BackupDataEntity;
 import org.robolectric.shadows.BackupDataInputBuilder;
 import org.robolectric.shadows.BackupDataOutputFactory;
 import org.robolectric.shadows.ShadowBackupDataOutput;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,5 +173,15 @@ public class BackupJobsTest {
 		new DropBoxDownloadFile(activity, new DropboxAPI<Object>(root), "/nothing", null).execute().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Path '/nothing' not found", ShadowToast.getTextOfLatestToast());
+
+		// Cancel before the files come: none is fetched
+		new File(APP.getFilesDir(), "Settei.json").delete();
+		DropBoxDownloadFile canceled = new DropBoxDownloadFile(activity, new DropboxAPI<Object>(root), "/geppou", null);
+		((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(canceled.execute().get());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Canceled", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(APP.getFilesDir(), "Settei.json").exists());
 	}
 }

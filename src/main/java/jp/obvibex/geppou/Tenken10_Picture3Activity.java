@@ -219,14 +219,14 @@ public class Tenken10_Picture3Activity extends CameraFragmentActivity {
                 cameraFragment.setSavePictureDir(new File(path).getParent());
                 // 保存ファイル名指定
                 cameraFragment.setSavePictureName(new File(path).getName());
-                cameraFragment.saveBitmap(bitmap);
+                boolean saved = cameraFragment.saveBitmap(bitmap);
 
                 Intent intent = new Intent();
                 Bundle extras = new Bundle();
                 intent.putExtras(extras);
                 // The result carries an empty extras bundle. The caller reads the picture from the
-                // URI it passed in.
-                setResult(RESULT_OK, intent);
+                // URI it passed in. A picture that could not be saved comes back as canceled.
+                setResult(saved ? RESULT_OK : RESULT_CANCELED, intent);
 
                 // Turns auto-rotate off once a picture is taken. onStop later writes back the
                 // value saved in onCreate.

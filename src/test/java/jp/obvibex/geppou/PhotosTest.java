@@ -222,6 +222,28 @@ public class PhotosTest {
 		assertEquals(1, rows(photos()).getAdapter().getCount());
 	}
 
+	@Test
+	public void appCameraPhotoThatCannotBeSavedIsNotAdded() throws Exception {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		Tenken10_Picture4_SettingActivity settings = click(photos(), R.id.Button_setting, Tenken10_Picture4_SettingActivity.class);
+		((CheckBox) settings.findViewById(R.id.checkbox_orgcamera)).performClick();
+		Tenken10_Picture1Activity p1 = register(settings, Tenken10_Picture1Activity.class);
+		p1.findViewById(R.id.Button_picture).performClick();
+		Intent camera = shadowOf(p1).peekNextStartedActivityForResult().intent;
+		// a folder stands where the picture's file goes
+		assertTrue(media.file((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).mkdirs());
+		Tenken10_Picture3Activity p3 = next(p1, Tenken10_Picture3Activity.class);
+		ViewGroup frame = p3.findViewById(R.id.fl_camera);
+		ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(((ViewGroup) frame.getChildAt(0)).getChildAt(0))).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback cb : surface.getCallbacks()) {
+			cb.surfaceCreated(surface);
+			cb.surfaceChanged(surface, 0, frame.getWidth(), frame.getHeight());
+		}
+		p3.findViewById(R.id.btn_take).performClick();
+		assertTrue(p3.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(p3).getResultCode());
+	}
+
 	static Tenken10_Picture1Activity comment(Tenken10_Picture1Activity p1, int i, String text) {
 		row(p1, i, R.id.button).performClick();
 		InputStringActivity input = click(p1, row(p1, i, R.id.comment), InputStringActivity.class);

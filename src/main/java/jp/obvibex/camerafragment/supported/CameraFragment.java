@@ -100,16 +100,18 @@ public class CameraFragment extends Fragment implements Serializable {
 		savePictureName = name;
 	}
 
-	/** setSavePictureDir/Nameのファイルに JPEG で保存する */
-	public void saveBitmap(Bitmap bitmap) {
+	/** setSavePictureDir/Nameのファイルに JPEG で保存する。保存できなければ false */
+	public boolean saveBitmap(Bitmap bitmap) {
 		File file = new File(savePictureDir, savePictureName);
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
+			return saved;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

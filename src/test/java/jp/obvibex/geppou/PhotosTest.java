@@ -204,13 +204,7 @@ public class PhotosTest {
 		p1.findViewById(R.id.Button_picture).performClick();
 		Intent camera = shadowOf(p1).peekNextStartedActivityForResult().intent;
 		Tenken10_Picture3Activity p3 = next(p1, Tenken10_Picture3Activity.class);
-		// the host shows the preview surface
-		ViewGroup frame = p3.findViewById(R.id.fl_camera);
-		ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(((ViewGroup) frame.getChildAt(0)).getChildAt(0))).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback cb : surface.getCallbacks()) {
-			cb.surfaceCreated(surface);
-			cb.surfaceChanged(surface, 0, frame.getWidth(), frame.getHeight());
-		}
+		preview(p3);
 		p3.findViewById(R.id.btn_take).performClick();
 		assertTrue(p3.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(p3).getResultCode());
@@ -233,15 +227,20 @@ public class PhotosTest {
 		// a folder stands where the picture's file goes
 		assertTrue(media.file((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).mkdirs());
 		Tenken10_Picture3Activity p3 = next(p1, Tenken10_Picture3Activity.class);
+		preview(p3);
+		p3.findViewById(R.id.btn_take).performClick();
+		assertTrue(p3.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(p3).getResultCode());
+	}
+
+	/** the host shows the preview surface */
+	static void preview(Tenken10_Picture3Activity p3) {
 		ViewGroup frame = p3.findViewById(R.id.fl_camera);
 		ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(((ViewGroup) frame.getChildAt(0)).getChildAt(0))).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback cb : surface.getCallbacks()) {
 			cb.surfaceCreated(surface);
 			cb.surfaceChanged(surface, 0, frame.getWidth(), frame.getHeight());
 		}
-		p3.findViewById(R.id.btn_take).performClick();
-		assertTrue(p3.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(p3).getResultCode());
 	}
 
 	static Tenken10_Picture1Activity comment(Tenken10_Picture1Activity p1, int i, String text) {
